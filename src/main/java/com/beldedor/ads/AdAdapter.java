@@ -1,0 +1,26 @@
+package com.beldedor.ads;
+
+import com.beldedor.ads.adapter.network.AdType;
+import com.beldedor.ads.manager.load.LoadCallback;
+
+/**
+ * Contract for one ad network adapter; load reports through the callback and isReady gates show.
+ */
+public interface AdAdapter {
+
+    void load(LoadCallback loadCallback);
+
+    boolean isReady();
+
+    void show();
+    void destroy();
+
+    /**
+     * Paired hooks used around preloading; restore is expected to undo recycle.
+     */
+    void recycleForPreload();
+    void restoreForPreload();
+
+    AdType getAdType();
+    String getType();
+}

@@ -1,0 +1,224 @@
+package com.beldedor.ads.adapter.reward;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.beldedor.ads.adapter.network.AdNetwork;
+import com.beldedor.ads.manager.load.LoadCallback;
+import com.beldedor.ads.tool.Logger;
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
+import com.chartboost.sdk.Model.CBError;
+
+/**
+ * reward 类型广告加载适配器 - Chartboost
+ */
+
+public class ChartboostRewardAdapter extends RewardAdapter {
+	private LoadCallback callback;
+	private Activity activity;
+	/**
+	 * This flag is shared by all users and is set only in didInitialize, after the SDK reports it
+	 * is ready.
+	 */
+	public static boolean initialized = false;
+	private static ChartboostRewardAdapter instance;
+
+	/**
+	 * Only an Activity context yields the shared instance; any other context logs an error and
+	 * returns null.
+	 */
+	public static ChartboostRewardAdapter getInstance(Context context) {
+		ChartboostRewardAdapter instance = null;
+		if (context instanceof Activity) {
+			if (ChartboostRewardAdapter.instance == null) {
+				synchronized (ChartboostRewardAdapter.class) {
+					if (ChartboostRewardAdapter.instance == null) {
+						ChartboostRewardAdapter.instance = new ChartboostRewardAdapter(context);
+					}
+				}
+			}
+			instance = ChartboostRewardAdapter.instance;
+		} else {
+			Logger.error("ChartboostRewardVideoAdapter newInstance: context is not activity", null);
+		}
+		return instance;
+	}
+
+    private ChartboostRewardAdapter(Context context) {
+		this.activity = (Activity) context;
+    }
+
+	@Override
+	public String getType() {
+		return AdNetwork.CHARTBOOST.getKey();
+	}
+
+	@Override
+	public void load(LoadCallback requestListener) {
+		if (null == affInfo) {
+			Logger.warn("ChartboostRewardVideoAdapter mAffInfo == null");
+			return;
+		}
+
+		// A missing appId or appSignature returns without calling the callback.
+		if (TextUtils.isEmpty(affInfo.appId) || TextUtils.isEmpty(affInfo.appSignature)) {
+			Logger.warn("ChartboostRewardVideoAdapter 配置有错，请检查配置参数");
+			return;
+		}
+		// The default is written back into affInfo, so isReady, show and the delegate all use the
+		// same location.
+		if (TextUtils.isEmpty(affInfo.location)) {
+			Logger.warn("ChartboostRewardVideoAdapter location is empty, set to default");
+			affInfo.location = "Default";
+		}
+		this.callback = requestListener;
+		// A rewarded video already cached at this location is reported as loaded right away.
+		if (initialized && isReady()) {
+			if (requestListener != null) {
+				requestListener.onLoaded(affInfo.getId());
+			}
+		} else {
+			// The delegate is set on every load because Chartboost holds a single global delegate.
+			Chartboost.setDelegate(delegate);
+
+			// The first load only starts the SDK and runs the lifecycle calls. Caching waits for
+			// didInitialize. Later loads cache directly.
+			if (!initialized) {
+				Chartboost.startWithAppId(activity, affInfo.appId, affInfo.appSignature);
+				Chartboost.onCreate(activity);
+				Chartboost.onStart(activity);
+				Chartboost.onResume(activity);
+			} else {
+				Chartboost.cacheRewardedVideo(affInfo.location);
+			}
+		}
+	}
+
+	@Override
+	public void show() {
+		if (isReady()) {
+			// The lifecycle calls are repeated before every show.
+			Chartboost.onCreate(activity);
+			Chartboost.onStart(activity);
+			Chartboost.onResume(activity);
+			Chartboost.showRewardedVideo(affInfo.location);
+		}
+	}
+
+	@Override
+	public boolean isReady() {
+		return Chartboost.hasRewardedVideo(affInfo.location);
+	}
+
+	@Override
+	public void recycleForPreload() {
+	}
+
+	@Override
+	public void restoreForPreload() {
+	}
+
+	ChartboostDelegate delegate = new ChartboostDelegate(){
+		@Override
+		public void didInitialize(){
+			super.didInitialize();
+			initialized = true;
+			Chartboost.cacheRewardedVideo(affInfo.location);
+		}
+
+		// Interstitial events also reach this delegate and are forwarded like rewarded ones.
+		@Override
+		public void didCacheInterstitial(String location){
+			super.didCacheInterstitial(location);
+			// The loaded id is name + "_" + location, not affInfo.getId(). For example, name "cb"
+			// with location "Default" gives "cb_Default".
+			if (callback != null) {
+				callback.onLoaded(affInfo.name + "_" + location);
+			}
+		}
+
+		@Override
+		public void didCacheRewardedVideo(String location) {
+			super.didCacheRewardedVideo(location);
+			if (callback != null) {
+				callback.onLoaded(affInfo.name + "_" + location);
+			}
+		}
+
+		@Override
+		public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
+			super.didFailToLoadInterstitial(location, error);
+			if (callback != null) {
+				callback.onError(affInfo.name + "_" + location, "ChartboostRewardVideoAdapter failed with code: " + error.toString());
+			}
+		}
+
+		@Override
+		public void didDisplayInterstitial(String location) {
+			super.didDisplayInterstitial(location);
+			if (listener != null) {
+				listener.onAdOpened();
+			}
+		}
+
+		@Override
+		public void didClickInterstitial(String location) {
+			super.didClickInterstitial(location);
+			// A click on an interstitial reports both clicked and closed.
+			if (listener != null) {
+				listener.onAdClicked();
+			}
+
+			if (listener != null) {
+				listener.onAdClosed();
+			}
+		}
+
+		@Override
+		public void didCloseInterstitial(String location) {
+			super.didCloseInterstitial(location);
+			if (listener != null) {
+				listener.onAdClosed();
+			}
+		}
+		
+		@Override
+		public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
+			super.didFailToLoadRewardedVideo(location, error);
+			if (callback != null) {
+				callback.onError(affInfo.name + "_" + location, "ChartboostRewardVideoAdapter failed with code: " + error.toString());
+			}
+		}
+		
+		@Override
+		public void didDisplayRewardedVideo(String location) {
+			super.didDisplayRewardedVideo(location);
+			if (listener != null) {
+				listener.onAdOpened();
+			}
+		}
+
+		@Override
+		public void didClickRewardedVideo(String location) {
+			super.didClickRewardedVideo(location);
+			if (listener != null) {
+				listener.onAdClicked();
+			}
+		}
+
+		@Override
+		public void didCloseRewardedVideo(String location) {
+			super.didCloseRewardedVideo(location);
+			if (listener != null) {
+				listener.onAdClosed();
+			}
+		}
+	};
+
+	@Override
+	public void destroy() {
+	}
+
+}

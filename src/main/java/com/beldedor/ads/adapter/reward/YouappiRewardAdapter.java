@@ -1,0 +1,186 @@
+package com.beldedor.ads.adapter.reward;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.beldedor.ads.adapter.network.AdNetwork;
+import com.beldedor.ads.manager.load.LoadCallback;
+import com.beldedor.ads.tool.Helper;
+import com.beldedor.ads.tool.Logger;
+import com.youappi.ai.sdk.YAErrorCode;
+import com.youappi.ai.sdk.YouAPPi;
+import com.youappi.ai.sdk.ads.YARewardedVideoAd;
+
+/**
+ * Reward-video adapter for YouAPPi; SDK work runs on the shared single thread from Helper.
+ */
+public class YouappiRewardAdapter extends RewardAdapter {
+    private Context context;
+    private YARewardedVideoAd rewardedVideoAd;
+    private LoadCallback callback;
+    private String placementId;
+
+    private YouappiRewardAdapter(Context context) {
+        this.context = context;
+    }
+
+    public static YouappiRewardAdapter create(Context context) {
+        return new YouappiRewardAdapter(context);
+    }
+
+    @Override
+    public String getType() {
+        return AdNetwork.YOUAPPI.getKey();
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public void recycleForPreload() {
+
+    }
+
+    @Override
+    public void restoreForPreload() {
+
+    }
+
+
+    @Override
+    public boolean isReady() {
+        try {
+            // Any exception from the SDK counts as not ready, so show() does nothing.
+            return YouAPPi.getInstance() != null && rewardedVideoAd != null && rewardedVideoAd.isAvailable();
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    @Override
+    public void show() {
+        try {
+            if (isReady()) {
+                rewardedVideoAd.show();
+            }
+        } catch (Throwable t) {
+
+        }
+    }
+
+    /**
+     * Invalid config returns without calling the callback.
+     */
+    @Override
+    public void load(LoadCallback callback) {
+        if (affInfo == null) {
+            Logger.error("YouappiRewardVideoAdapter mAffInfo == null");
+            return;
+        }
+
+        if (TextUtils.isEmpty(affInfo.appId) || TextUtils.isEmpty(affInfo.placementId)) {
+            Logger.error("YouappiRewardVideoAdapter 配置有错，请检查配置参数");
+            return;
+        }
+
+        this.callback = callback;
+        placementId = getAffInfo().placementId;
+
+        // Init, ad creation and load run off the caller's thread; if init returns false nothing is
+        // loaded and the callback is never called.
+        Helper.addToSingleThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (YouAPPi.init(context, getAffInfo().appId)) {
+                        rewardedVideoAd = YouAPPi.getInstance().rewardedVideoAd(placementId);
+                        rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoListener);
+                        rewardedVideoAd.load();
+                    }
+                } catch (Throwable t) {
+
+                }
+            }
+        });
+    }
+
+    YARewardedVideoAd.RewardedVideoAdListener rewardedVideoListener = new YARewardedVideoAd.RewardedVideoAdListener() {
+        @Override
+        public void onRewarded(String s) {
+
+        }
+
+        @Override
+        public void onCardClose(String s) {
+            // Every listener method checks the placement id, so events for other placements are
+            // dropped.
+            if (s.equals(placementId) && rewardListener != null) {
+                rewardListener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onVideoSkipped(String s, int i) {
+
+        }
+
+        @Override
+        public void onLoadSuccess(String s) {
+            if (s.equals(placementId) && callback != null) {
+                callback.onLoaded(affInfo.getInfo());
+            }
+        }
+
+        @Override
+        public void onShowFailure(String s, YAErrorCode yaErrorCode, Exception e) {
+
+        }
+
+        @Override
+        public void onAdStarted(String s) {
+            if (s.equals(placementId) && rewardListener != null) {
+                rewardListener.onAdOpened();
+            }
+        }
+
+        @Override
+        public void onVideoStart(String s) {
+
+        }
+
+        @Override
+        public void onAdEnded(String s) {
+
+        }
+
+        @Override
+        public void onVideoEnd(String s) {
+
+        }
+
+        @Override
+        public void onLoadFailure(String s, YAErrorCode yaErrorCode, Exception e) {
+            if (s.equals(placementId) && callback != null) {
+                callback.onError(affInfo.getInfo(), "YouappiRewardVideoAdapter failed with code: " + yaErrorCode);
+            }
+        }
+
+        @Override
+        public void onCardShow(String s) {
+
+        }
+
+        @Override
+        public void onCardClick(String s) {
+
+            // A click is reported as click followed by close; onCardClose may also report a close.
+            if (s.equals(placementId) && rewardListener != null) {
+                rewardListener.onAdClicked();
+
+                rewardListener.onAdClosed();
+            }
+        }
+    };
+}
