@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.firebase.messaging.MessageForwardingService;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -69,7 +70,13 @@ public class MainActivity extends UnityPlayerActivity
 	@Override
     protected void onNewIntent(Intent intent)
     {
-       throw new Error("Unresolved compilation problems: \n\tMessageForwardingService cannot be resolved to a type\n\tMessageForwardingService cannot be resolved to a variable\n");
+       super.onNewIntent(intent);
+       setIntent(intent);
+       Intent message = new Intent(this, MessageForwardingService.class);
+       message.setAction(MessageForwardingService.ACTION_REMOTE_INTENT);
+       message.putExtras(intent);
+       message.setData(intent.getData());
+       startService(message);
    }
     
     /**
