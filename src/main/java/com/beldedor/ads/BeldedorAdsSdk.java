@@ -190,13 +190,13 @@ public class BeldedorAdsSdk {
         }
         // Returns null when the id is empty, the feature is switched off, or init has not
         // finished.
+        if(!isInited()) {
+            Logger.i("adsdk 还未初始化");
+            return null;
+        }
         boolean disAbTest = SpHelper.getBoolean(BeldedorAdsSdk.getContext().getApplicationContext(), KEY_ADS_ABTEST_DISENALBE);
         if (disAbTest) {
             Logger.i("abtest 功能已经被云控关闭");
-            return null;
-        }
-        if(!isInited()) {
-            Logger.i("adsdk 还未初始化");
             return null;
         }
         // This lookup uses a fixed factory key rather than an account id.

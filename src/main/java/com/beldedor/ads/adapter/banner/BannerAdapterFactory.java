@@ -34,10 +34,10 @@ public class BannerAdapterFactory {
         } else if (type.equals(AdNetwork.GDT.getKey()) && SdkJarChecker.hasGdt()) {
             // Only GDT uses a factory taking the context; the other banner adapters are built
             // without it.
-            return GdtBannerAdapter.create(context);
+            return GdtBannerAdapter.newInstance(context);
         } else if (type.equals(AdNetwork.YOULAN.getKey()) && SdkJarChecker.hasYoulan()) {
             return new YoulanBannerAdapter();
-        } else if (type.equals(AdNetwork.APPLOVIN.getKey()) && SdkJarChecker.hasYoulan()) {
+        } else if (type.equals(AdNetwork.APPLOVIN.getKey()) && SdkJarChecker.hasApplovin()) {
             return new AppLovinBannerAdapter();
         } else if (type.equals(AdNetwork.TOUTIAO.getKey()) && SdkJarChecker.hasToutiao()) {
             return new ToutiaoBannerAdapter();

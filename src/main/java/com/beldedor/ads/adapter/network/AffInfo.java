@@ -37,6 +37,12 @@ public class AffInfo {
     public int width;
     public String youlanSlot;
     public String pubKey;
+    public String sdkKey;
+    public String appSignature;
+    public String publisherId;
+    public String clientId;
+    public String extraPlacementIds;
+    public String rewardId;
 
     public AffInfo(AdType type) {
         this.adType = type;

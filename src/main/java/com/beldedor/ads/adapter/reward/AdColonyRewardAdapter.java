@@ -45,24 +45,24 @@ public class AdColonyRewardAdapter extends RewardAdapter{
 		@Override
 		public void onClicked(AdColonyInterstitial ad) {
 			super.onClicked(ad);
-			if (adListener != null) {
-				adListener.onAdClicked();
+			if (showCallback != null) {
+				showCallback.onAdClicked();
 			}
 		}
 
 		@Override
 		public void onClosed(AdColonyInterstitial ad) {
 			super.onClosed(ad);
-			if (adListener != null) {
-				adListener.onAdClosed();
+			if (showCallback != null) {
+				showCallback.onAdClosed();
 			}
 		}
 
 		@Override
 		public void onOpened(AdColonyInterstitial ad) {
 			super.onOpened(ad);
-			if (adListener != null) {
-				adListener.onAdOpened();
+			if (showCallback != null) {
+				showCallback.onAdOpened();
 			}
 		}
 		@Override

@@ -139,8 +139,8 @@ public class AdmobRewardAdapter extends RewardAdapter {
 
 		@Override
 		public void onRewarded(RewardItem item) {
-			if (adListener != null) {
-				adListener.onAdRewarded();
+			if (showCallback != null) {
+				showCallback.onAdRewarded();
 			}
 		}
 
@@ -148,8 +148,8 @@ public class AdmobRewardAdapter extends RewardAdapter {
 		@Override
 		public void onRewardedVideoAdClosed() {
 			loaded = false;
-			if (adListener != null) {
-				adListener.onAdClosed();
+			if (showCallback != null) {
+				showCallback.onAdClosed();
 			}
 		}
 
@@ -164,8 +164,8 @@ public class AdmobRewardAdapter extends RewardAdapter {
 
 		@Override
 		public void onRewardedVideoAdLeftApplication() {
-			if (adListener != null) {
-				adListener.onAdClicked();
+			if (showCallback != null) {
+				showCallback.onAdClicked();
 			}
 		}
 
@@ -181,8 +181,8 @@ public class AdmobRewardAdapter extends RewardAdapter {
 		@Override
 		public void onRewardedVideoAdOpened() {
 			loaded = false;
-			if (adListener != null) {
-				adListener.onAdOpened();
+			if (showCallback != null) {
+				showCallback.onAdOpened();
 			}
 		}
 

@@ -67,7 +67,7 @@ public class AppLovinRewardAdapter extends RewardAdapter {
         // A missing SDK instance is reported through the callback, unlike a missing affInfo.
         if (sdk == null) {
             if (this.callback != null) {
-                this.callback.onError(affInfo.getId(), "ApplovinRewardVideoAdapter failed " +
+                this.callback.onError(affInfo.buildKey(), "ApplovinRewardVideoAdapter failed " +
                         " with message: sdk is null");
             }
             return;
@@ -83,7 +83,7 @@ public class AppLovinRewardAdapter extends RewardAdapter {
         }
         if (ad != null) {
             // The outcome arrives later in loadListener as onLoaded or onError with
-            // affInfo.getId().
+            // affInfo.buildKey().
             ad.preload(loadListener);
         }
     }
@@ -113,13 +113,13 @@ public class AppLovinRewardAdapter extends RewardAdapter {
     AppLovinAdLoadListener loadListener = new AppLovinAdLoadListener() {
         public void adReceived(AppLovinAd appLovinAd) {
             if (callback != null) {
-                callback.onLoaded(affInfo.getId());
+                callback.onLoaded(affInfo.buildKey());
             }
         }
         
         public void failedToReceiveAd(int errorCode) {
             if (callback != null) {
-                callback.onError(affInfo.getId(), "ApplovinRewardVideoAdapter failed " +
+                callback.onError(affInfo.buildKey(), "ApplovinRewardVideoAdapter failed " +
                         "with code: " + errorCode);
             }
 
@@ -128,21 +128,21 @@ public class AppLovinRewardAdapter extends RewardAdapter {
 
     AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
         public void adDisplayed(AppLovinAd appLovinAd) {
-            if (listener != null) {
-                listener.onAdOpened();
+            if (showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
         public void adHidden(AppLovinAd appLovinAd) {
-            if (listener != null) {
-                listener.onAdClosed();
+            if (showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
     };
 
     AppLovinAdClickListener clickListener = new AppLovinAdClickListener() {
         public void adClicked(AppLovinAd appLovinAd) {
-            if (listener != null) {
-                listener.onAdClicked();
+            if (showCallback != null) {
+                showCallback.onAdClicked();
             }
         }
     };

@@ -110,8 +110,8 @@ public class AppnextRewardAdapter extends RewardAdapter{
 		rewardedVideo.setOnAdOpenedCallback(new OnAdOpened() {
 			@Override
 			public void adOpened() {
-				if (adListener != null) {
-					adListener.onAdOpened();
+				if (showCallback != null) {
+					showCallback.onAdOpened();
 				}
 			}
 		});
@@ -119,8 +119,8 @@ public class AppnextRewardAdapter extends RewardAdapter{
 		rewardedVideo.setOnAdClickedCallback(new OnAdClicked() {
 			@Override
 			public void adClicked() {
-				if (adListener != null) {
-					adListener.onAdClicked();
+				if (showCallback != null) {
+					showCallback.onAdClicked();
 				}
 			}
 		});
@@ -129,8 +129,8 @@ public class AppnextRewardAdapter extends RewardAdapter{
 
 			@Override
                         public void onAdClosed() {
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            if (showCallback != null) {
+                                showCallback.onAdClosed();
                             }
                     
 			}

@@ -78,7 +78,7 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
         // again.
         if (this.mInited && isReady()) {
             if (requestListener != null) {
-                requestListener.onLoaded(affInfo.getId());
+                requestListener.onLoaded(affInfo.buildKey());
             }
         } else {
             // The listener list is cleared first, so videoListener is the only listener on the
@@ -128,11 +128,11 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
             loading = false;
             if (b) {
                 if (callback != null) {
-                    callback.onLoaded(affInfo.getId());
+                    callback.onLoaded(affInfo.buildKey());
                 }
             } else {
                 if (callback != null) {
-                    callback.onError(affInfo.getId(), "CentrixlinkRewardVideoAdapter failed ");
+                    callback.onError(affInfo.buildKey(), "CentrixlinkRewardVideoAdapter failed ");
                 }
             }
         }
@@ -143,8 +143,8 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
 
         @Override
         public void centrixLinkVideoADDidShow(Map map) {
-            if (listener != null) {
-                listener.onAdOpened();
+            if (showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
 
@@ -154,15 +154,15 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
 
         @Override
         public void centrixLinkVideoADAction(Map map) {
-            if (listener != null) {
-                listener.onAdClicked();
+            if (showCallback != null) {
+                showCallback.onAdClicked();
             }
         }
 
         @Override
         public void centrixLinkVideoADClose(Map map) {
-            if (listener != null) {
-                listener.onAdClosed();
+            if (showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
     };

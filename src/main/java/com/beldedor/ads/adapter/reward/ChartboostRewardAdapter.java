@@ -18,6 +18,7 @@ import com.chartboost.sdk.Model.CBError;
 public class ChartboostRewardAdapter extends RewardAdapter {
 	private LoadCallback callback;
 	private Activity activity;
+	private String location;
 	/**
 	 * This flag is shared by all users and is set only in didInitialize, after the SDK reports it
 	 * is ready.
@@ -67,17 +68,18 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 			Logger.warn("ChartboostRewardVideoAdapter 配置有错，请检查配置参数");
 			return;
 		}
-		// The default is written back into affInfo, so isReady, show and the delegate all use the
-		// same location.
-		if (TextUtils.isEmpty(affInfo.location)) {
+		// The default is kept here, not written into affInfo, whose key was already taken; isReady,
+		// show and the delegate all use this location.
+		location = affInfo.location;
+		if (TextUtils.isEmpty(location)) {
 			Logger.warn("ChartboostRewardVideoAdapter location is empty, set to default");
-			affInfo.location = "Default";
+			location = "Default";
 		}
 		this.callback = requestListener;
 		// A rewarded video already cached at this location is reported as loaded right away.
 		if (initialized && isReady()) {
 			if (requestListener != null) {
-				requestListener.onLoaded(affInfo.getId());
+				requestListener.onLoaded(affInfo.buildKey());
 			}
 		} else {
 			// The delegate is set on every load because Chartboost holds a single global delegate.
@@ -91,7 +93,7 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 				Chartboost.onStart(activity);
 				Chartboost.onResume(activity);
 			} else {
-				Chartboost.cacheRewardedVideo(affInfo.location);
+				Chartboost.cacheRewardedVideo(location);
 			}
 		}
 	}
@@ -103,13 +105,13 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 			Chartboost.onCreate(activity);
 			Chartboost.onStart(activity);
 			Chartboost.onResume(activity);
-			Chartboost.showRewardedVideo(affInfo.location);
+			Chartboost.showRewardedVideo(location);
 		}
 	}
 
 	@Override
 	public boolean isReady() {
-		return Chartboost.hasRewardedVideo(affInfo.location);
+		return Chartboost.hasRewardedVideo(location);
 	}
 
 	@Override
@@ -125,17 +127,15 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 		public void didInitialize(){
 			super.didInitialize();
 			initialized = true;
-			Chartboost.cacheRewardedVideo(affInfo.location);
+			Chartboost.cacheRewardedVideo(location);
 		}
 
 		// Interstitial events also reach this delegate and are forwarded like rewarded ones.
 		@Override
 		public void didCacheInterstitial(String location){
 			super.didCacheInterstitial(location);
-			// The loaded id is name + "_" + location, not affInfo.getId(). For example, name "cb"
-			// with location "Default" gives "cb_Default".
 			if (callback != null) {
-				callback.onLoaded(affInfo.name + "_" + location);
+				callback.onLoaded(affInfo.buildKey());
 			}
 		}
 
@@ -143,7 +143,7 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 		public void didCacheRewardedVideo(String location) {
 			super.didCacheRewardedVideo(location);
 			if (callback != null) {
-				callback.onLoaded(affInfo.name + "_" + location);
+				callback.onLoaded(affInfo.buildKey());
 			}
 		}
 
@@ -151,15 +151,15 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 		public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
 			super.didFailToLoadInterstitial(location, error);
 			if (callback != null) {
-				callback.onError(affInfo.name + "_" + location, "ChartboostRewardVideoAdapter failed with code: " + error.toString());
+				callback.onError(affInfo.buildKey(), "ChartboostRewardVideoAdapter failed with code: " + error.toString());
 			}
 		}
 
 		@Override
 		public void didDisplayInterstitial(String location) {
 			super.didDisplayInterstitial(location);
-			if (listener != null) {
-				listener.onAdOpened();
+			if (showCallback != null) {
+				showCallback.onAdOpened();
 			}
 		}
 
@@ -167,20 +167,20 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 		public void didClickInterstitial(String location) {
 			super.didClickInterstitial(location);
 			// A click on an interstitial reports both clicked and closed.
-			if (listener != null) {
-				listener.onAdClicked();
+			if (showCallback != null) {
+				showCallback.onAdClicked();
 			}
 
-			if (listener != null) {
-				listener.onAdClosed();
+			if (showCallback != null) {
+				showCallback.onAdClosed();
 			}
 		}
 
 		@Override
 		public void didCloseInterstitial(String location) {
 			super.didCloseInterstitial(location);
-			if (listener != null) {
-				listener.onAdClosed();
+			if (showCallback != null) {
+				showCallback.onAdClosed();
 			}
 		}
 		
@@ -188,31 +188,31 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 		public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
 			super.didFailToLoadRewardedVideo(location, error);
 			if (callback != null) {
-				callback.onError(affInfo.name + "_" + location, "ChartboostRewardVideoAdapter failed with code: " + error.toString());
+				callback.onError(affInfo.buildKey(), "ChartboostRewardVideoAdapter failed with code: " + error.toString());
 			}
 		}
 		
 		@Override
 		public void didDisplayRewardedVideo(String location) {
 			super.didDisplayRewardedVideo(location);
-			if (listener != null) {
-				listener.onAdOpened();
+			if (showCallback != null) {
+				showCallback.onAdOpened();
 			}
 		}
 
 		@Override
 		public void didClickRewardedVideo(String location) {
 			super.didClickRewardedVideo(location);
-			if (listener != null) {
-				listener.onAdClicked();
+			if (showCallback != null) {
+				showCallback.onAdClicked();
 			}
 		}
 
 		@Override
 		public void didCloseRewardedVideo(String location) {
 			super.didCloseRewardedVideo(location);
-			if (listener != null) {
-				listener.onAdClosed();
+			if (showCallback != null) {
+				showCallback.onAdClosed();
 			}
 		}
 	};

@@ -90,7 +90,7 @@ public class DapRewardAdapter extends RewardAdapter {
                     loadAd();
                 } catch (Throwable throwable) {
                     if (DapRewardAdapter.this.callback != null) {
-                        DapRewardAdapter.this.callback.onError(affInfo.getId(), "DapRewardVideoAdapter failed " +
+                        DapRewardAdapter.this.callback.onError(affInfo.buildKey(), "DapRewardVideoAdapter failed " +
                                 "with throwable: " + throwable.getMessage());
                     }
                 }
@@ -137,22 +137,22 @@ public class DapRewardAdapter extends RewardAdapter {
     DuVideoAdListener videoListener = new DuVideoAdListener() {
         @Override
         public void onAdStart() {
-            if (listener != null) {
-                listener.onAdOpened();
+            if (showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
 
         @Override
         public void onAdPlayable() {
             if (callback != null) {
-                callback.onLoaded(affInfo.getId());
+                callback.onLoaded(affInfo.buildKey());
             }
         }
 
         @Override
         public void onAdError(AdError adError) {
             if (callback != null) {
-                callback.onError(affInfo.getId(), "DapRewardVideoAdapter failed " +
+                callback.onError(affInfo.buildKey(), "DapRewardVideoAdapter failed " +
                         "with message: " + adError.getErrorMessage());
             }
         }
@@ -160,14 +160,14 @@ public class DapRewardAdapter extends RewardAdapter {
         // Reports clicked, then rewarded (successful views only), then always closed.
         @Override
         public void onAdEnd(AdResult adResult) {
-            if (adResult.isCallToActionClicked() && listener != null) {
-                listener.onAdClicked();
+            if (adResult.isCallToActionClicked() && showCallback != null) {
+                showCallback.onAdClicked();
             }
-            if (adResult.isSuccessfulView() && listener != null) {
-                listener.onAdRewarded();
+            if (adResult.isSuccessfulView() && showCallback != null) {
+                showCallback.onAdRewarded();
             }
-            if (listener != null) {
-                listener.onAdClosed();
+            if (showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
     };

@@ -90,7 +90,7 @@ public class DomobRewardAdapter extends RewardAdapter {
                     // A throw from init clears loading and is reported as an error.
                     loading = false;
                     if (callback != null) {
-                        callback.onError(affInfo.getId(), "DomobRewardVideoAdapter failed " +
+                        callback.onError(affInfo.buildKey(), "DomobRewardVideoAdapter failed " +
                                 "with throwable: " + throwable.getMessage());
                     }
                 }
@@ -138,7 +138,7 @@ public class DomobRewardAdapter extends RewardAdapter {
                     ready = true;
                     loading = false;
                     if (callback != null) {
-                        callback.onLoaded(affInfo.getId());
+                        callback.onLoaded(affInfo.buildKey());
                     }
                 }
             } else {
@@ -155,14 +155,14 @@ public class DomobRewardAdapter extends RewardAdapter {
             // A load error clears loading but leaves ready as it was.
             loading = false;
             if (callback != null) {
-                callback.onError(affInfo.getId(), "DomobRewardVideoAdapter failed with message: " + s);
+                callback.onError(affInfo.buildKey(), "DomobRewardVideoAdapter failed with message: " + s);
             }
         }
 
         @Override
         public void videoDidClosed() {
-            if (listener != null) {
-                listener.onAdClosed();
+            if (showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
 
@@ -170,8 +170,8 @@ public class DomobRewardAdapter extends RewardAdapter {
         public void videoWillPresent() {
             // isReady stays false after presenting until a later load finishes caching.
             ready = false;
-            if (listener != null) {
-                listener.onAdOpened();
+            if (showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
     };

@@ -74,14 +74,14 @@ public class FacebookRewardAdapter extends RewardAdapter {
             Logger.warn("FacebookRewardAdapter mAffInfo == null");
             return;
         }
-        if (TextUtils.isEmpty(affInfo.key)) {
+        if (TextUtils.isEmpty(affInfo.spotId)) {
             Logger.warn("FacebookRewardAdapter 配置有错，请检查配置参数");
             return;
         }
         // The callback and key are stored only after validation passes. An invalid config returns
         // without calling the callback at all.
         this.loadCallback = loadCallback;
-        affKey = affInfo.key;
+        affKey = affInfo.spotId;
         if (!TextUtils.isEmpty(affKey)) {
             // The app id is the part of the key before the first underscore
             appId = affKey.substring(0, affKey.indexOf("_"));
@@ -107,14 +107,14 @@ public class FacebookRewardAdapter extends RewardAdapter {
         @Override
         public void onError(Ad ad, AdError adError) {
             if (loadCallback != null) {
-                loadCallback.onError(affInfo.getAdInfo(), "FacebookRewardAdapter failed with message: " + adError.getErrorMessage());
+                loadCallback.onError(affInfo.buildKey(), "FacebookRewardAdapter failed with message: " + adError.getErrorMessage());
             }
         }
 
         @Override
         public void onAdLoaded(Ad ad) {
             if (loadCallback != null) {
-                loadCallback.onLoaded(affInfo.getAdInfo());
+                loadCallback.onLoaded(affInfo.buildKey());
             }
         }
 
@@ -161,13 +161,13 @@ public class FacebookRewardAdapter extends RewardAdapter {
             public void run() {
                 try {
 
-                    rewardedVideoAd = new RewardedVideoAd(context, affInfo.key);
+                    rewardedVideoAd = new RewardedVideoAd(context, affInfo.spotId);
                     rewardedVideoAd.setAdListener(adListener);
                     rewardedVideoAd.loadAd();
 
                 } catch (Throwable e) {
                     if (loadCallback != null) {
-                        loadCallback.onError(affInfo.getAdInfo(), "FacebookRewardAdapter failed with throwable: " + e.getMessage());
+                        loadCallback.onError(affInfo.buildKey(), "FacebookRewardAdapter failed with throwable: " + e.getMessage());
                     }
                 }
             }
@@ -265,14 +265,14 @@ public class FacebookRewardAdapter extends RewardAdapter {
             @Override
             public void run() {
                 try {
-                    // The bid path uses the placement id from the bid response, not affInfo.key,
+                    // The bid path uses the placement id from the bid response, not affInfo.spotId,
                     // and loads with the bid payload.
                     rewardedVideoAd = new RewardedVideoAd(BeldedorAdsSdk.getContext(), response.getPlacementId());
                     rewardedVideoAd.setAdListener(adListener);
                     rewardedVideoAd.loadAdFromBid(response.getPayload());
                 } catch (Throwable e) {
                     if (loadCallback != null) {
-                        loadCallback.onError(affInfo.getAdInfo(), "FacebookRewardAdapter failed with throwable: " + e.getMessage());
+                        loadCallback.onError(affInfo.buildKey(), "FacebookRewardAdapter failed with throwable: " + e.getMessage());
                     }
                 }
             }

@@ -86,7 +86,7 @@ public class IronsourceRewardAdapter extends RewardAdapter {
         this.loadCallback = loadCallback;
         if (isReady()) {
             if (loadCallback != null) {
-                loadCallback.onLoaded(affInfo.getAdInfo());
+                loadCallback.onLoaded(affInfo.buildKey());
             }
         } else {
             // loading marks an outstanding init, so the first "not available" change counts as a
@@ -119,13 +119,13 @@ public class IronsourceRewardAdapter extends RewardAdapter {
             if (available) {
                 loading = false;
                 if (loadCallback != null) {
-                    loadCallback.onLoaded(affInfo.getAdInfo());
+                    loadCallback.onLoaded(affInfo.buildKey());
                 }
             }
             if (loading && !available) {
                 loading = false;
                 if (loadCallback != null) {
-                    loadCallback.onError(affInfo.getAdInfo(), "IronsourceRewardVideoAdapter failed ");
+                    loadCallback.onError(affInfo.buildKey(), "IronsourceRewardVideoAdapter failed ");
                 }
             }
 

@@ -77,8 +77,8 @@ public class MaioRewardAdapter extends RewardAdapter {
             Logger.warn("MaioRewardVideoAdapter mAffInfo == null");
             return;
         }
-        // A placement id of "0" is treated as unset, the same as empty.
-        if (TextUtils.isEmpty(affInfo.placementId) || affInfo.placementId.equals("0")) {
+        // A zone id of "0" is treated as unset, the same as empty.
+        if (TextUtils.isEmpty(affInfo.zoneId) || affInfo.zoneId.equals("0")) {
             Logger.warn("MaioRewardVideoAdapter 广告位为空，请检查配置参数");
             return;
         }
@@ -88,7 +88,7 @@ public class MaioRewardAdapter extends RewardAdapter {
             Logger.warn("MaioRewardVideoAdapter 已经初始化，不需要重复调用");
             return;
         }
-        placementId = affInfo.placementId;
+        placementId = affInfo.zoneId;
         if (!initialized) {
             initialized = true;
             MaioAds.init(activity, affInfo.appId, new MaioAdsListener() {
@@ -99,11 +99,11 @@ public class MaioRewardAdapter extends RewardAdapter {
 
                 @Override
                 public void onChangedCanShow(String zoneId, boolean newValue) {
-                    // Reports loaded as prefix_zoneId for whichever zone became showable; prefix
-                    // "m" and zone "z1" give "m_z1". A change to false is not reported.
+                    // Reports this adapter's key as loaded for whichever zone became showable. A
+                    // change to false is not reported.
                     if (newValue) {
                         if (loadCallback != null) {
-                            loadCallback.onLoaded(affInfo.prefix + "_" + zoneId);
+                            loadCallback.onLoaded(affInfo.buildKey());
                         }
                     }
                 }
@@ -156,7 +156,7 @@ public class MaioRewardAdapter extends RewardAdapter {
                 @Override
                 public void onFailed(FailNotificationReason failNotificationReason, String zoneId) {
                     if (loadCallback != null) {
-                        loadCallback.onError(affInfo.prefix + "_" + zoneId, "MaioRewardVideoAdapter failed with message: " + failNotificationReason);
+                        loadCallback.onError(affInfo.buildKey(), "MaioRewardVideoAdapter failed with message: " + failNotificationReason);
                     }
 
                 }

@@ -70,7 +70,7 @@ public class MobvistaRewardAdapter extends RewardAdapter {
         }
         // App id, key and unit id are all required. If any is missing, the method returns without
         // calling the callback.
-        if (TextUtils.isEmpty(affInfo.mobvistaAppId) || TextUtils.isEmpty(affInfo.key) || TextUtils.isEmpty(affInfo.unitId)) {
+        if (TextUtils.isEmpty(affInfo.appId) || TextUtils.isEmpty(affInfo.appKey) || TextUtils.isEmpty(affInfo.unitId)) {
             Logger.warn("MobvistaRewardVideoAdapter 配置有错，请检查配置参数");
             return;
         }
@@ -81,7 +81,7 @@ public class MobvistaRewardAdapter extends RewardAdapter {
         if (isReady()) {
             rewardVideoHandler.setRewardVideoListener(videoListener);
             if (this.loadCallback != null) {
-                this.loadCallback.onLoaded(affInfo.getAdInfo());
+                this.loadCallback.onLoaded(affInfo.buildKey());
             }
         } else {
             // Init and load run on the single helper thread. Any throwable is reported as a load
@@ -93,7 +93,7 @@ public class MobvistaRewardAdapter extends RewardAdapter {
                         initAndLoad();
                     } catch (Throwable e) {
                         if (MobvistaRewardAdapter.this.loadCallback != null) {
-                            MobvistaRewardAdapter.this.loadCallback.onError(affInfo.getAdInfo(), "MobvistaRewardVideoAdapter failed with throwable: " + e.getMessage());
+                            MobvistaRewardAdapter.this.loadCallback.onError(affInfo.buildKey(), "MobvistaRewardVideoAdapter failed with throwable: " + e.getMessage());
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class MobvistaRewardAdapter extends RewardAdapter {
     private void initAndLoad() {
         if (!initialized) {
             MobVistaSDK mobVistaSDK = MobVistaSDKFactory.getMobVistaSDK();
-            Map<String, String> authorMap = mobVistaSDK.getMVConfigurationMap(affInfo.mobvistaAppId, affInfo.key);
+            Map<String, String> authorMap = mobVistaSDK.getMVConfigurationMap(affInfo.appId, affInfo.appKey);
             // When a manifest package name is present, it is passed as applicationID in the init
             // config.
             if (!TextUtils.isEmpty(BeldedorAdsSdk.getManifestPackageName())) {
@@ -130,7 +130,7 @@ public class MobvistaRewardAdapter extends RewardAdapter {
             // here, or equals throws.
             if (adUnitId.equals(affInfo.unitId)) {
                 if (loadCallback != null) {
-                    loadCallback.onError(affInfo.getAdInfo(), "MobvistaRewardVideoAdapter failed ");
+                    loadCallback.onError(affInfo.buildKey(), "MobvistaRewardVideoAdapter failed ");
                 }
             }
         }
@@ -139,7 +139,7 @@ public class MobvistaRewardAdapter extends RewardAdapter {
         public void onVideoLoadSuccess(String adUnitId) {
             if (adUnitId.equals(affInfo.unitId)) {
                 if (loadCallback != null) {
-                    loadCallback.onLoaded(affInfo.getAdInfo());
+                    loadCallback.onLoaded(affInfo.buildKey());
                 }
             }
 

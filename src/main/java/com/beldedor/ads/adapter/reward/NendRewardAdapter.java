@@ -67,20 +67,20 @@ public class NendRewardAdapter extends RewardAdapter {
             Logger.warn("NendRewardVideoAdapter mAffInfo == null");
             return;
         }
-        // A spotId of 0 is treated as unset.
-        if (TextUtils.isEmpty(affInfo.apiKey) || affInfo.spotId == 0) {
+        // A nendId of 0 is treated as unset.
+        if (TextUtils.isEmpty(affInfo.appKey) || affInfo.nendId == 0) {
             Logger.warn("NendRewardVideoAdapter 配置有错，请检查配置参数");
             return;
         }
         this.loadCallback = loadCallback;
-        String apiKey = affInfo.apiKey;
-        int spotId = affInfo.spotId;
+        String apiKey = affInfo.appKey;
+        int spotId = affInfo.nendId;
         // An ad that is already loaded is reported at once without a new request. The listener is
         // reattached so events reach this adapter's callbacks.
         if (isReady()) {
             rewardedVideo.setAdListener(adListener);
             if (this.loadCallback != null) {
-                this.loadCallback.onLoaded(affInfo.getAdInfo());
+                this.loadCallback.onLoaded(affInfo.buildKey());
             }
         } else {
             if (rewardedVideo == null) {
@@ -121,7 +121,7 @@ public class NendRewardAdapter extends RewardAdapter {
         @Override
         public void onLoaded(NendAdVideo nendAdVideo) {
             if (loadCallback != null) {
-                loadCallback.onLoaded(affInfo.getAdInfo());
+                loadCallback.onLoaded(affInfo.buildKey());
             }
         }
 
@@ -150,7 +150,7 @@ public class NendRewardAdapter extends RewardAdapter {
         @Override
         public void onFailedToLoad(NendAdVideo nendAdVideo, int errorCode) {
             if (loadCallback != null) {
-                loadCallback.onError(affInfo.getAdInfo(), "NendRewardVideoAdapter failed with code: " + errorCode);
+                loadCallback.onError(affInfo.buildKey(), "NendRewardVideoAdapter failed with code: " + errorCode);
             }
         }
 

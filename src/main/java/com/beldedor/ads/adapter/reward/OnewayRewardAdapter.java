@@ -57,7 +57,7 @@ public class OnewayRewardAdapter extends RewardAdapter {
     }
 
     public String getType() {
-        return AdNetwork.ONEWAY.getTypeName();
+        return AdNetwork.ONEWAY.getKey();
     }
 
     public boolean isReady() {
@@ -65,9 +65,9 @@ public class OnewayRewardAdapter extends RewardAdapter {
     }
 
     public void load(LoadCallback callback) {
-        if (this.adConfig == null) {
+        if (this.affInfo == null) {
             Logger.warn("OnewayRewardVideoAdapter mAffInfo == null");
-        } else if (TextUtils.isEmpty(this.adConfig.publishId)) {
+        } else if (TextUtils.isEmpty(this.affInfo.publisherId)) {
             Logger.warn("OnewayRewardVideoAdapter 配置有错，请检查配置参数");
         } else if (initialized) {
             Logger.warn("OnewayRewardVideoAdapter 已经初始化，不需要重复调用");
@@ -77,13 +77,13 @@ public class OnewayRewardAdapter extends RewardAdapter {
             this.callback = callback;
             if (OnewaySdk.isConfigured() && initialized && this.isReady()) {
                 if (this.callback != null) {
-                    this.callback.onLoaded(this.adConfig.getKey());
+                    this.callback.onLoaded(this.affInfo.buildKey());
                 }
             } else {
                 // configure must run before OWRewardedAd.init. It is skipped when already
                 // configured so a repeat call does not reconfigure.
                 if (!OnewaySdk.isConfigured()) {
-                    OnewaySdk.configure(this.activity, this.adConfig.publishId);
+                    OnewaySdk.configure(this.activity, this.affInfo.publisherId);
                 }
 
                 if (!initialized) {
@@ -94,28 +94,28 @@ public class OnewayRewardAdapter extends RewardAdapter {
                         @Override
                         public void onAdReady() {
                             if (OnewayRewardAdapter.this.callback != null) {
-                                OnewayRewardAdapter.this.callback.onLoaded(adConfig.getKey());
+                                OnewayRewardAdapter.this.callback.onLoaded(affInfo.buildKey());
                             }
                         }
 
                         @Override
                         public void onAdShow(String placementId) {
-                            if (adListener != null) {
-                                adListener.onAdOpened();
+                            if (showCallback != null) {
+                                showCallback.onAdOpened();
                             }
                         }
 
                         @Override
                         public void onAdClick(String placementId) {
-                            if (adListener != null) {
-                                adListener.onAdClicked();
+                            if (showCallback != null) {
+                                showCallback.onAdClicked();
                             }
                         }
 
                         @Override
                         public void onAdClose(String placementId, OnewayAdCloseType closeType) {
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            if (showCallback != null) {
+                                showCallback.onAdClosed();
                             }
                         }
 
@@ -123,7 +123,7 @@ public class OnewayRewardAdapter extends RewardAdapter {
                         public void onSdkError(OnewaySdkError error, String placementId) {
                             if (OnewayRewardAdapter.this.callback != null) {
                                 String message = "OnewayRewardVideoAdapter failed with code: " + error.toString();
-                                OnewayRewardAdapter.this.callback.onError(adConfig.getKey(), message);
+                                OnewayRewardAdapter.this.callback.onError(affInfo.buildKey(), message);
                             }
                         }
 

@@ -32,7 +32,7 @@ public class PlayableAdsInnerRewardAdapter extends RewardAdapter {
      * created once and reused until destroy() clears it.
      */
     private void loadAd() {
-        BeldedorPlayableRecommendedAd.init(BeldedorAdsSdk.getContext(), adConfig.appKey, BeldedorAdsSdk.sIsIpForeign);
+        BeldedorPlayableRecommendedAd.init(BeldedorAdsSdk.getContext(), affInfo.appKey, BeldedorAdsSdk.sIsIpForeign);
         if (playableAd == null) {
             playableAd = BeldedorPlayableRecommendedAd.newRdAd();
         }
@@ -49,7 +49,7 @@ public class PlayableAdsInnerRewardAdapter extends RewardAdapter {
     }
 
     public String getType() {
-        return AdNetwork.PLAYABLEADS_INNER.getTypeName();
+        return AdNetwork.PLAYABLEADS_INNER.getKey();
     }
 
     public boolean isReady() {
@@ -57,9 +57,9 @@ public class PlayableAdsInnerRewardAdapter extends RewardAdapter {
     }
 
     public void load(LoadCallback callback) {
-        if (this.adConfig == null) {
+        if (this.affInfo == null) {
             Logger.warn("PlayableInnerAdsRewardAdapter mAffInfo == null");
-        } else if (TextUtils.isEmpty(this.adConfig.appKey)) {
+        } else if (TextUtils.isEmpty(this.affInfo.appKey)) {
             Logger.warn("PlayableInnerAdsRewardAdapter 配置有错，请检查配置参数");
         } else {
             // Stored before the task is queued so both the listener and the catch block below
@@ -76,7 +76,7 @@ public class PlayableAdsInnerRewardAdapter extends RewardAdapter {
                     } catch (Throwable throwable) {
                         if (PlayableAdsInnerRewardAdapter.this.callback != null) {
                             String message = "PlayableInnerAdsRewardAdapter failed with throwable: " + throwable.getMessage();
-                            PlayableAdsInnerRewardAdapter.this.callback.onError(adConfig.getKey(), message);
+                            PlayableAdsInnerRewardAdapter.this.callback.onError(affInfo.buildKey(), message);
                         }
                     }
                 }
@@ -107,21 +107,21 @@ public class PlayableAdsInnerRewardAdapter extends RewardAdapter {
         public void onAdLoadFailed() {
             if (callback != null) {
                 String message = "PlayableInnerAdsRewardAdapter failed ";
-                callback.onError(adConfig.getKey(), message);
+                callback.onError(affInfo.buildKey(), message);
             }
         }
 
         @Override
         public void onAdLoaded() {
             if (callback != null) {
-                callback.onLoaded(adConfig.getKey());
+                callback.onLoaded(affInfo.buildKey());
             }
         }
 
         @Override
         public void onAdReward() {
-            if (adListener != null) {
-                adListener.onAdRewarded();
+            if (showCallback != null) {
+                showCallback.onAdRewarded();
             }
         }
 
@@ -132,22 +132,22 @@ public class PlayableAdsInnerRewardAdapter extends RewardAdapter {
 
         @Override
         public void onAdDisplayed() {
-            if (adListener != null) {
-                adListener.onAdOpened();
+            if (showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
 
         @Override
         public void onAdClicked() {
-            if (adListener != null) {
-                adListener.onAdClicked();
+            if (showCallback != null) {
+                showCallback.onAdClicked();
             }
         }
 
         @Override
         public void onAdClosed() {
-            if (adListener != null) {
-                adListener.onAdClosed();
+            if (showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
     };

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.beldedor.ads.BeldedorAdsSdk;
 import com.beldedor.ads.adapter.network.AdNetwork;
 import com.beldedor.ads.manager.load.LoadCallback;
-import com.beldedor.ads.manager.settings.Settings;
+import com.beldedor.ads.manager.settings.SettingsManager;
 import com.beldedor.ads.tool.Logger;
 import com.beldedor.playablead.app.BeldedorPlayableRewardAd;
 import com.beldedor.playablead.app.PlayableRewardListener;
@@ -35,7 +35,7 @@ public class PlayableAdsRewardAdapter extends RewardAdapter {
     }
 
     public String getType() {
-        return AdNetwork.PLAYABLEADS.getTypeName();
+        return AdNetwork.PLAYABLEADS.getKey();
     }
 
     public boolean isReady() {
@@ -43,18 +43,18 @@ public class PlayableAdsRewardAdapter extends RewardAdapter {
     }
 
     public void load(LoadCallback callback) {
-        if (this.adConfig == null) {
+        if (this.affInfo == null) {
             Logger.warn("PlayableAdsRewardAdapter mAffInfo == null");
-        } else if (TextUtils.isEmpty(this.adConfig.appKey)) {
+        } else if (TextUtils.isEmpty(this.affInfo.appKey)) {
             Logger.warn("PlayableAdsRewardAdapter 配置有错，请检查配置参数");
         } else {
             this.callback = callback;
             // The listener and debug flag are set before load() so load results reach this
             // adapter's callback.
-            playableAd = BeldedorPlayableRewardAd.getInstance(context, adConfig.appKey, BeldedorAdsSdk.sIsIpForeign);
+            playableAd = BeldedorPlayableRewardAd.getInstance(context, affInfo.appKey, BeldedorAdsSdk.sIsIpForeign);
             playableAd.setAdListener(listener);
             // Debug output is on for any debug level above zero.
-            playableAd.setDebug(Settings.getInstance().getDebugLevel() > 0L);
+            playableAd.setDebug(SettingsManager.getInstance().getDebugLevel() > 0L);
 
             playableAd.load();
         }
@@ -79,7 +79,7 @@ public class PlayableAdsRewardAdapter extends RewardAdapter {
     }
 
     /**
-     * Load results go to the load callback and display events go to adListener. onAdNoReward
+     * Load results go to the load callback and display events go to showCallback. onAdNoReward
      * reports nothing.
      */
     PlayableRewardListener listener = new PlayableRewardListener() {
@@ -88,21 +88,21 @@ public class PlayableAdsRewardAdapter extends RewardAdapter {
         public void onAdLoadFailed() {
             if (callback != null) {
                 String message = "PlayableAdsRewardAdapter failed ";
-                callback.onError(adConfig.getKey(), message);
+                callback.onError(affInfo.buildKey(), message);
             }
         }
 
         @Override
         public void onAdLoaded() {
             if (callback != null) {
-                callback.onLoaded(adConfig.getKey());
+                callback.onLoaded(affInfo.buildKey());
             }
         }
 
         @Override
         public void onAdReward() {
-            if (adListener != null) {
-                adListener.onAdRewarded();
+            if (showCallback != null) {
+                showCallback.onAdRewarded();
             }
         }
 
@@ -113,22 +113,22 @@ public class PlayableAdsRewardAdapter extends RewardAdapter {
 
         @Override
         public void onAdDisplayed() {
-            if (adListener != null) {
-                adListener.onAdOpened();
+            if (showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
 
         @Override
         public void onAdClicked() {
-            if (adListener != null) {
-                adListener.onAdClicked();
+            if (showCallback != null) {
+                showCallback.onAdClicked();
             }
         }
 
         @Override
         public void onAdClosed() {
-            if (adListener != null) {
-                adListener.onAdClosed();
+            if (showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
     };

@@ -51,7 +51,7 @@ public class TapjoyRewardAdapter extends RewardAdapter {
                 // ignores a placement left from an earlier load with another id.
                 if (tjPlacement.getName().equals(placementName)) {
                     if (callback != null) {
-                        callback.onError(adConfig.getKey(), "TapjoyRewardVideoAdapter failed with message: " + error.message);
+                        callback.onError(affInfo.buildKey(), "TapjoyRewardVideoAdapter failed with message: " + error.message);
                     }
                 }
             }
@@ -62,7 +62,7 @@ public class TapjoyRewardAdapter extends RewardAdapter {
                 // content can be shown.
                 if (tjPlacement.getName().equals(placementName)) {
                     if (callback != null) {
-                        callback.onLoaded(adConfig.getKey());
+                        callback.onLoaded(affInfo.buildKey());
                     }
                 }
             }
@@ -70,8 +70,8 @@ public class TapjoyRewardAdapter extends RewardAdapter {
             @Override
             public void onContentShow(TJPlacement tjPlacement) {
                 if (tjPlacement.getName().equals(placementName)) {
-                    if (adListener != null) {
-                        adListener.onAdOpened();
+                    if (showCallback != null) {
+                        showCallback.onAdOpened();
                     }
                 }
             }
@@ -79,8 +79,8 @@ public class TapjoyRewardAdapter extends RewardAdapter {
             @Override
             public void onContentDismiss(TJPlacement tjPlacement) {
                 if (tjPlacement.getName().equals(placementName)) {
-                    if (adListener != null) {
-                        adListener.onAdClosed();
+                    if (showCallback != null) {
+                        showCallback.onAdClosed();
                     }
                 }
             }
@@ -103,7 +103,7 @@ public class TapjoyRewardAdapter extends RewardAdapter {
     }
 
     public String getType() {
-        return AdNetwork.TAPJOY.getTypeName();
+        return AdNetwork.TAPJOY.getKey();
     }
 
     public boolean isReady() {
@@ -111,18 +111,18 @@ public class TapjoyRewardAdapter extends RewardAdapter {
     }
 
     public void load(LoadCallback callback) {
-        if (this.adConfig == null) {
+        if (this.affInfo == null) {
             Logger.warn("TapjoyRewardVideoAdapter mAffInfo == null");
-        } else if (!TextUtils.isEmpty(this.adConfig.appKey) && !TextUtils.isEmpty(this.adConfig.placementId)) {
+        } else if (!TextUtils.isEmpty(this.affInfo.appKey) && !TextUtils.isEmpty(this.affInfo.placementId)) {
             this.callback = callback;
             // Set before connecting because the listener filters every event by it.
-            placementName = adConfig.placementId;
+            placementName = affInfo.placementId;
 
             Hashtable<String, Object> connectFlags = new Hashtable<>();
             // Connects only when not yet connected. On connect failure no callback fires, so the
             // caller gets neither onLoaded nor onError.
             if (!Tapjoy.isConnected()) {
-                Tapjoy.connect(context.getApplicationContext(), adConfig.appKey, connectFlags, new TJConnectListener() {
+                Tapjoy.connect(context.getApplicationContext(), affInfo.appKey, connectFlags, new TJConnectListener() {
                     @Override
                     public void onConnectSuccess() {
                         loadContent();

@@ -44,7 +44,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
     }
 
     public String getType() {
-        return AdNetwork.TOUTIAO.getTypeName();
+        return AdNetwork.TOUTIAO.getKey();
     }
 
     public boolean isReady() {
@@ -53,20 +53,20 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
     }
 
     public void load(LoadCallback callback) {
-        if (this.adConfig == null) {
+        if (this.affInfo == null) {
             Logger.warn("TTInterstitialAdapter mAffInfo == null");
-        } else if (!TextUtils.isEmpty(this.adConfig.appId) && !TextUtils.isEmpty(this.adConfig.codeId)) {
+        } else if (!TextUtils.isEmpty(this.affInfo.appId) && !TextUtils.isEmpty(this.affInfo.slotId)) {
             this.callback = callback;
 
             // The manager gets the app id and package name before the native loader is created
             // from it.
             TTAdManager ttAdManager = TTAdManagerFactory.getInstance(this.activity);
-            ttAdManager.setAppId(this.adConfig.appId);
+            ttAdManager.setAppId(this.affInfo.appId);
             ttAdManager.setName(this.activity.getPackageName());
 
             TTAdNative ttAdNative = ttAdManager.createAdNative(this.activity);
             AdSlot adSlot= new AdSlot.Builder()
-                    .setCodeId(this.adConfig.codeId) //广告位id
+                    .setCodeId(this.affInfo.slotId) //广告位id
                     .setImageAcceptedSize(1080, 1920)
                     .setUserID("")
                     .build();
@@ -78,7 +78,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
                 @Override
                 public void onError(int code, String message) {
                     if (ToutiaoRewardAdapter.this.callback != null) {
-                        ToutiaoRewardAdapter.this.callback.onError(adConfig.getKey(), "TTRewardVideoAdapter failed with message: " + message);
+                        ToutiaoRewardAdapter.this.callback.onError(affInfo.buildKey(), "TTRewardVideoAdapter failed with message: " + message);
                     }
                 }
 
@@ -91,22 +91,22 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
                         @Override
                         public void onAdShow() {
-                            if (adListener != null) {
-                                adListener.onAdOpened();
+                            if (showCallback != null) {
+                                showCallback.onAdOpened();
                             }
                         }
 
                         @Override
                         public void onAdVideoBarClick() {
-                            if (adListener != null) {
-                                adListener.onAdClicked();
+                            if (showCallback != null) {
+                                showCallback.onAdClicked();
                             }
                         }
 
                         @Override
                         public void onAdClose() {
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            if (showCallback != null) {
+                                showCallback.onAdClosed();
                             }
                         }
 
@@ -126,7 +126,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
                     // Set before notifying so isReady() is already true inside onLoaded.
                     rewarded = true;
                     if (ToutiaoRewardAdapter.this.callback != null) {
-                        ToutiaoRewardAdapter.this.callback.onLoaded(adConfig.getKey());
+                        ToutiaoRewardAdapter.this.callback.onLoaded(affInfo.buildKey());
                     }
                 }
             });

@@ -44,31 +44,31 @@ public class UnityRewardAdapter extends RewardAdapter {
     }
 
     public String getType() {
-        return AdNetwork.UNITY.getTypeName();
+        return AdNetwork.UNITY.getKey();
     }
 
     public boolean isReady() {
-        // Reads adConfig directly, so it needs adConfig to be set.
-        return UnityAds.isReady(this.adConfig.placementId);
+        // Reads affInfo directly, so it needs affInfo to be set.
+        return UnityAds.isReady(this.affInfo.placementId);
     }
 
     public void load(LoadCallback callback) {
-        if (this.adConfig == null) {
+        if (this.affInfo == null) {
             Logger.warn("UnityRewardVideoAdapter mAffInfo == null");
-        } else if (TextUtils.isEmpty(this.adConfig.adId) || TextUtils.isEmpty(this.adConfig.placementId)) {
+        } else if (TextUtils.isEmpty(this.affInfo.appId) || TextUtils.isEmpty(this.affInfo.placementId)) {
             Logger.warn("UnityRewardVideoAdapter 配置有错，请检查配置参数");
         } else {
             this.callback = callback;
-            this.placementId = adConfig.placementId;
+            this.placementId = affInfo.placementId;
 
             // After the first initialize, a load reports success only if the placement is already
             // ready. Otherwise it requests nothing and waits for onUnityAdsReady.
             if (initialized && this.isReady()) {
                 if (this.callback != null) {
-                    this.callback.onLoaded(this.adConfig.getKey());
+                    this.callback.onLoaded(this.affInfo.buildKey());
                 }
             } else if (!initialized) {
-                UnityAds.initialize(this.activity, this.adConfig.adId, listener);
+                UnityAds.initialize(this.activity, this.affInfo.appId, listener);
                 initialized = true;
             }
 
@@ -83,7 +83,7 @@ public class UnityRewardAdapter extends RewardAdapter {
 
     public void show() {
         if (this.isReady()) {
-            UnityAds.show(this.activity, this.adConfig.placementId);
+            UnityAds.show(this.activity, this.affInfo.placementId);
         }
     }
 
@@ -96,9 +96,8 @@ public class UnityRewardAdapter extends RewardAdapter {
         @Override
         public void onUnityAdsReady(String placementId) {
             if (callback != null) {
-                // The key is name + "_" + placementId, e.g. name "unity" and placement "video"
-                // give "unity_video". It fires for every placement that becomes ready.
-                callback.onLoaded( adConfig.name + "_" + placementId);
+                // Reports this adapter's key. It fires for every placement that becomes ready.
+                callback.onLoaded( affInfo.buildKey());
             }
         }
 
@@ -106,8 +105,8 @@ public class UnityRewardAdapter extends RewardAdapter {
         public void onUnityAdsClick(String s) {
             // Click, start and finish are forwarded only for this adapter's placement.
             if (s.equals(placementId)) {
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                if (showCallback != null) {
+                    showCallback.onAdClicked();
                 }
             }
         }
@@ -115,8 +114,8 @@ public class UnityRewardAdapter extends RewardAdapter {
         @Override
         public void onUnityAdsStart(String s) {
             if (s.equals(placementId)) {
-                if (adListener != null) {
-                    adListener.onAdOpened();
+                if (showCallback != null) {
+                    showCallback.onAdOpened();
                 }
             }
         }
@@ -124,8 +123,8 @@ public class UnityRewardAdapter extends RewardAdapter {
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (s.equals(placementId)) {
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                if (showCallback != null) {
+                    showCallback.onAdClosed();
                 }
             }
         }
@@ -133,8 +132,7 @@ public class UnityRewardAdapter extends RewardAdapter {
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             if (callback != null) {
-                // The error message takes the place of the placement id in the key.
-                callback.onError(adConfig.name + "_" + message, "UnityRewardVideoAdapter failed with code: " + unityAdsError.toString());
+                callback.onError(affInfo.buildKey(), "UnityRewardVideoAdapter failed with code: " + unityAdsError.toString());
             }
         }
     };

@@ -38,7 +38,7 @@ public class VkRewardAdapter extends RewardAdapter {
     }
 
     public String getType() {
-        return AdNetwork.VK.getTypeName();
+        return AdNetwork.VK.getKey();
     }
 
     public boolean isReady() {
@@ -46,18 +46,18 @@ public class VkRewardAdapter extends RewardAdapter {
     }
 
     public void load(LoadCallback callback) {
-        if (this.adConfig == null) {
+        if (this.affInfo == null) {
             Logger.warn("VkRewardVideoAdapter mAffInfo == null");
-        } else if (TextUtils.isEmpty(this.adConfig.adId)) {
+        } else if (TextUtils.isEmpty(this.affInfo.spotId)) {
             Logger.warn("VkRewardVideoAdapter 配置有错，请检查配置参数");
         } else {
             this.callback = callback;
 
-            // A non-numeric adId is ignored and slot 0 is used. For example, "12345" gives slot
+            // A non-numeric spotId is ignored and slot 0 is used. For example, "12345" gives slot
             // 12345 and "abc" gives 0.
             int slotId = 0;
             try {
-                slotId = Integer.parseInt(this.adConfig.adId);
+                slotId = Integer.parseInt(this.affInfo.spotId);
             } catch (Throwable thr) {
 
             }
@@ -87,7 +87,7 @@ public class VkRewardAdapter extends RewardAdapter {
         public void onLoad(InterstitialAd ad) {
             loaded = true;
             if (callback != null) {
-                callback.onLoaded(adConfig.getKey());
+                callback.onLoaded(affInfo.buildKey());
             }
         }
 
@@ -96,7 +96,7 @@ public class VkRewardAdapter extends RewardAdapter {
             loaded = false;
             if (callback != null) {
                 String message = "VkRewardVideoAdapter failed with message: " + reason;
-                callback.onError(adConfig.getKey(), message);
+                callback.onError(affInfo.buildKey(), message);
             }
         }
 
@@ -108,23 +108,23 @@ public class VkRewardAdapter extends RewardAdapter {
         public void onDisplay(InterstitialAd ad) {
             // Cleared on display so the same ad is not shown twice.
             loaded = false;
-            if (adListener != null) {
-                adListener.onAdOpened();
+            if (showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
 
         @Override
         public void onDismiss(InterstitialAd ad) {
             loaded = false;
-            if (adListener != null) {
-                adListener.onAdClosed();
+            if (showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
 
         @Override
         public void onClick(InterstitialAd ad) {
-            if (adListener != null) {
-                adListener.onAdClicked();
+            if (showCallback != null) {
+                showCallback.onAdClicked();
             }
         }
     };

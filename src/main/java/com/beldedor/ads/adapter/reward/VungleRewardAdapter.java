@@ -94,7 +94,7 @@ public class VungleRewardAdapter extends RewardAdapter {
             // no availability update.
             if (vunglePub.isInitialized() && isReady()) {
                 if (callback != null) {
-                    callback.onLoaded(affInfo.getInfo());
+                    callback.onLoaded(affInfo.buildKey());
                 }
                 return;
             }
@@ -160,19 +160,19 @@ public class VungleRewardAdapter extends RewardAdapter {
         public void onAdEnd(final String placementId, final boolean wasSuccessfulView, boolean wasCallToActionClicked) {
             // Events for other placements sharing the SDK are ignored; a click is reported before
             // the close.
-            if (placementId.equals(VungleRewardAdapter.this.placementId) && rewardListener != null) {
+            if (placementId.equals(VungleRewardAdapter.this.placementId) && showCallback != null) {
                 if (wasCallToActionClicked) {
-                    rewardListener.onAdClicked();
+                    showCallback.onAdClicked();
                 }
 
-                rewardListener.onAdClosed();
+                showCallback.onAdClosed();
             }
         }
 
         @Override
         public void onAdStart(final String placementId) {
-            if (placementId.equals(VungleRewardAdapter.this.placementId) && rewardListener != null) {
-                rewardListener.onAdOpened();
+            if (placementId.equals(VungleRewardAdapter.this.placementId) && showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
 
@@ -191,7 +191,7 @@ public class VungleRewardAdapter extends RewardAdapter {
                     loadPending = false;
 
                     if (callback != null) {
-                        callback.onLoaded(affInfo.getInfo());
+                        callback.onLoaded(affInfo.buildKey());
                     }
                 }
 
@@ -200,7 +200,7 @@ public class VungleRewardAdapter extends RewardAdapter {
                     loadPending = false;
 
                     if (callback != null) {
-                        callback.onError(affInfo.getInfo(), "VungleRewardVideoAdapter failed ");
+                        callback.onError(affInfo.buildKey(), "VungleRewardVideoAdapter failed ");
                     }
                 }
             }

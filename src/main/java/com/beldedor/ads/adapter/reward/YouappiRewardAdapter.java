@@ -116,8 +116,8 @@ public class YouappiRewardAdapter extends RewardAdapter {
         public void onCardClose(String s) {
             // Every listener method checks the placement id, so events for other placements are
             // dropped.
-            if (s.equals(placementId) && rewardListener != null) {
-                rewardListener.onAdClosed();
+            if (s.equals(placementId) && showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
 
@@ -129,7 +129,7 @@ public class YouappiRewardAdapter extends RewardAdapter {
         @Override
         public void onLoadSuccess(String s) {
             if (s.equals(placementId) && callback != null) {
-                callback.onLoaded(affInfo.getInfo());
+                callback.onLoaded(affInfo.buildKey());
             }
         }
 
@@ -140,8 +140,8 @@ public class YouappiRewardAdapter extends RewardAdapter {
 
         @Override
         public void onAdStarted(String s) {
-            if (s.equals(placementId) && rewardListener != null) {
-                rewardListener.onAdOpened();
+            if (s.equals(placementId) && showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
 
@@ -163,7 +163,7 @@ public class YouappiRewardAdapter extends RewardAdapter {
         @Override
         public void onLoadFailure(String s, YAErrorCode yaErrorCode, Exception e) {
             if (s.equals(placementId) && callback != null) {
-                callback.onError(affInfo.getInfo(), "YouappiRewardVideoAdapter failed with code: " + yaErrorCode);
+                callback.onError(affInfo.buildKey(), "YouappiRewardVideoAdapter failed with code: " + yaErrorCode);
             }
         }
 
@@ -176,10 +176,10 @@ public class YouappiRewardAdapter extends RewardAdapter {
         public void onCardClick(String s) {
 
             // A click is reported as click followed by close; onCardClose may also report a close.
-            if (s.equals(placementId) && rewardListener != null) {
-                rewardListener.onAdClicked();
+            if (s.equals(placementId) && showCallback != null) {
+                showCallback.onAdClicked();
 
-                rewardListener.onAdClosed();
+                showCallback.onAdClosed();
             }
         }
     };

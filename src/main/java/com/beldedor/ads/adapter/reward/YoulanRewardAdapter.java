@@ -77,8 +77,8 @@ public class YoulanRewardAdapter extends RewardAdapter {
             return;
         }
 
-        // This network is configured by clientId and adSpaceId rather than appId/placementId.
-        if (TextUtils.isEmpty(affInfo.clientId) || TextUtils.isEmpty(affInfo.adSpaceId)) {
+        // This network is configured by clientId and youlanSlot rather than appId/placementId.
+        if (TextUtils.isEmpty(affInfo.clientId) || TextUtils.isEmpty(affInfo.youlanSlot)) {
             Logger.error("YoulanRewardVideoAdapter 配置有错，请检查配置参数");
             return;
         }
@@ -125,7 +125,7 @@ public class YoulanRewardAdapter extends RewardAdapter {
         // ad.
         rewardedVideo.setMnd(15);
         rewardedVideo.setMxd(60);
-        rewardedVideo.setAdSpaceId(affInfo.adSpaceId);//Идентификатор рекламного слота.
+        rewardedVideo.setAdSpaceId(affInfo.youlanSlot);//Идентификатор рекламного слота.
         rewardedVideo.setListener(listener);
 
         rewardedVideo.start();
@@ -145,8 +145,8 @@ public class YoulanRewardAdapter extends RewardAdapter {
         @Override
         public void closed() {
             // Youlan callbacks carry no placement id, so all events are forwarded unfiltered.
-            if (rewardListener != null) {
-                rewardListener.onAdClosed();
+            if (showCallback != null) {
+                showCallback.onAdClosed();
             }
         }
 
@@ -160,21 +160,21 @@ public class YoulanRewardAdapter extends RewardAdapter {
             ready = true;
 
             if (callback != null) {
-                callback.onLoaded(affInfo.getInfo());
+                callback.onLoaded(affInfo.buildKey());
             }
         }
 
         @Override
         public void failed(String message) {
             if (callback != null) {
-                callback.onError(affInfo.getInfo(), "YoulanRewardVideoAdapter failed with message: " + message);
+                callback.onError(affInfo.buildKey(), "YoulanRewardVideoAdapter failed with message: " + message);
             }
         }
 
         @Override
         public void onPlayStarted(int i, boolean b) {
-            if (rewardListener != null) {
-                rewardListener.onAdOpened();
+            if (showCallback != null) {
+                showCallback.onAdOpened();
             }
         }
     };

@@ -51,21 +51,21 @@ public class RewardVideoAdapterFactory extends AdapterFactory {
 		} else if (type.equals(AdNetwork.FACEBOOK.getKey()) && SdkJarChecker.hasFacebookVideo()) {
 			adapter = FacebookRewardAdapter.create(context);
 		} else if (type.equals(AdNetwork.VK.getKey()) && SdkJarChecker.hasVk()) {
-			adapter = VkRewardAdapter.create(context);
+			adapter = VkRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.YOUAPPI.getKey()) && SdkJarChecker.hasYouappi()) {
 			adapter = YouappiRewardAdapter.create(context);
 		} else if (type.equals(AdNetwork.TAPJOY.getKey()) && SdkJarChecker.hasTapjoy()) {
-			adapter = TapjoyRewardAdapter.create(context);
+			adapter = TapjoyRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.NEND.getKey()) && SdkJarChecker.hasNend()) {
 			adapter = NendRewardAdapter.create(context);
 		} else if (type.equals(AdNetwork.ADCOLONY.getKey()) && SdkJarChecker.hasAdcolony()) {
 			adapter = AdColonyRewardAdapter.newInstance(context);
 		} else if (type.equals(AdNetwork.APPLOVIN.getKey()) && SdkJarChecker.hasApplovin()) {
-			adapter = AppLovinRewardAdapter.create(context);
+			adapter = AppLovinRewardAdapter.getInstance(context);
 		}else if (type.equals(AdNetwork.TOUTIAO.getKey()) && SdkJarChecker.hasToutiao()) {
-			adapter = ToutiaoRewardAdapter.create(context);
+			adapter = ToutiaoRewardAdapter.getInstance(context);
 		}else if (type.equals(AdNetwork.UNITY.getKey()) && SdkJarChecker.hasUnityAds()) {
-			adapter = UnityRewardAdapter.create(context);
+			adapter = UnityRewardAdapter.getInstance(context);
 		}else if (type.equals(AdNetwork.MAIO.getKey()) && SdkJarChecker.hasMaio()) {
 			adapter = MaioRewardAdapter.create(context);
 		}else if (type.equals(AdNetwork.ADMOB.getKey()) && SdkJarChecker.hasAdmob()) {
@@ -73,21 +73,21 @@ public class RewardVideoAdapterFactory extends AdapterFactory {
 			// state.
 			adapter = AdmobRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.IRONSOURCE.getKey()) && SdkJarChecker.hasIronsource()) {
-			adapter = IronsourceRewardAdapter.create(context);
+			adapter = IronsourceRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.CHARTBOOST.getKey()) && SdkJarChecker.hasChartboost()) {
-			adapter = ChartboostRewardAdapter.create(context);
+			adapter = ChartboostRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.PLAYABLEADS.getKey()) && SdkJarChecker.hasPlayable()) {
-			adapter = PlayableAdsRewardAdapter.create(context);
+			adapter = PlayableAdsRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.PLAYABLEADS_INNER.getKey()) && SdkJarChecker.hasPlayableInner()) {
-			adapter = PlayableAdsInnerRewardAdapter.create(context);
+			adapter = PlayableAdsInnerRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.DOMOB.getKey()) && SdkJarChecker.hasDomob()) {
-			adapter = DomobRewardAdapter.create(context);
+			adapter = DomobRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.ONEWAY.getKey()) && SdkJarChecker.hasOneway()) {
-			adapter = OnewayRewardAdapter.create(context);
+			adapter = OnewayRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.CENTRIXLINK.getKey()) && SdkJarChecker.hasCentrixlink()) {
-			adapter = CentrixlinkRewardAdapter.create(context);
+			adapter = CentrixlinkRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.DAP.getKey()) && SdkJarChecker.hasDapVideo()) {
-			adapter = DapRewardAdapter.create(context);
+			adapter = DapRewardAdapter.getInstance(context);
 		} else if (type.equals(AdNetwork.YOULAN.getKey()) && SdkJarChecker.hasYoulan()) {
 			adapter = YoulanRewardAdapter.create(context);
 		}

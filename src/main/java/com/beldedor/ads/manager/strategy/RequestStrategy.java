@@ -1,0 +1,21 @@
+package com.beldedor.ads.manager.strategy;
+
+import android.content.Context;
+
+import com.beldedor.ads.adapter.AdAdapter;
+import com.beldedor.ads.manager.config.AdConfig2;
+
+/**
+ * Loading strategy of one placement: preloads its sources and hands out a ready adapter.
+ */
+public interface RequestStrategy {
+    void setConfigItem(AdConfig2 config);
+
+    void preload(Context context);
+
+    void load(Context context);
+
+    AdAdapter peek(Context context, String targetType, boolean doPreload);
+
+    void doAfterAdapterShowed(AdAdapter adapter, String requestId);
+}

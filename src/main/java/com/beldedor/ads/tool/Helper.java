@@ -1,0 +1,95 @@
+package com.beldedor.ads.tool;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The SDK's threads: one work thread whose posts can be delayed and removed again, a pool for ad
+ * loads, a pool for other work and a single thread for calls an ad SDK wants in order.
+ */
+public class Helper {
+    private static final ScheduledExecutorService workThread = Executors.newSingleThreadScheduledExecutor(daemon("ads-work"));
+    private static final ExecutorService loadPool = Executors.newFixedThreadPool(4, daemon("ads-load"));
+    private static final ExecutorService workPool = Executors.newCachedThreadPool(daemon("ads-pool"));
+    private static final ExecutorService singleThread = Executors.newSingleThreadExecutor(daemon("ads-single"));
+    /**
+     * Pending posts of each runnable, so removeOnWorkThread can cancel them.
+     */
+    private static final Map<Runnable, List<ScheduledFuture<?>>> posted = new ConcurrentHashMap<>();
+
+    private static java.util.concurrent.ThreadFactory daemon(final String name) {
+        return r -> {
+            Thread t = new Thread(r, name);
+            t.setDaemon(true);
+            return t;
+        };
+    }
+
+    public static void runOnWorkThread(Runnable runnable) {
+        runOnWorkThread(runnable, 0);
+    }
+
+    public static void runOnWorkThread(final Runnable runnable, long delayMillis) {
+        synchronized (posted) {
+            final List<ScheduledFuture<?>> futures = posted.computeIfAbsent(runnable, k -> new ArrayList<>());
+            final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+            self[0] = workThread.schedule(() -> {
+                synchronized (posted) {
+                    futures.remove(self[0]);
+                }
+                runnable.run();
+            }, Math.max(delayMillis, 0), TimeUnit.MILLISECONDS);
+            futures.add(self[0]);
+        }
+    }
+
+    public static void removeOnWorkThread(Runnable runnable) {
+        synchronized (posted) {
+            List<ScheduledFuture<?>> futures = posted.remove(runnable);
+            if (futures != null) {
+                for (ScheduledFuture<?> future : futures) {
+                    future.cancel(false);
+                }
+            }
+        }
+    }
+
+    public static void runInLoadThreadPool(Runnable runnable) {
+        loadPool.execute(runnable);
+    }
+
+    public static void runInWorkThreadPool(Runnable runnable) {
+        workPool.execute(runnable);
+    }
+
+    public static void addToSingleThread(Runnable runnable) {
+        singleThread.execute(runnable);
+    }
+
+    public static boolean isUIThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    public static boolean hasClass(String className) {
+        try {
+            Class.forName(className, false, Helper.class.getClassLoader());
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    public static int getResId(Context context, String type, String name) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+}

@@ -1,0 +1,180 @@
+package com.beldedor.ads.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.beldedor.ads.BeldedorAdsSdk;
+import com.beldedor.ads.adapter.AdAdapter;
+import com.beldedor.ads.adapter.network.AdType;
+import com.beldedor.ads.adapter.network.AffInfo;
+import com.beldedor.ads.adapter.reward.RewardAdapter;
+import com.beldedor.ads.manager.config.AdConfig2;
+import com.beldedor.ads.manager.config.InterstitialConfig;
+import com.beldedor.ads.manager.config.RewardVideoConfig;
+import com.beldedor.ads.manager.load.LoadManager;
+import com.beldedor.ads.manager.settings.SettingsManager;
+import com.beldedor.ads.manager.strategy.RequestStrategy;
+import com.beldedor.ads.manager.strategy.StrategyFactory;
+import com.beldedor.ads.manager.trigger.TriggerParam;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.AdFill;
+
+/**
+ * Loading, ranking and showing through the SDK's own strategy, load manager and factories, with
+ * the SDK initialised on an Activity and no server configured.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingTest {
+    private Activity activity;
+
+    @Before
+    public void initSdk() throws Exception {
+        activity = Robolectric.setupActivity(Activity.class);
+        BeldedorAdsSdk.init(activity, BeldedorAdsSdk.BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneDomestic);
+        SettingsManager.getInstance().update(new JSONObject("{\"delay\":0,\"max_retry\":2,\"retry_intervals\":[100]}"));
+        AdFill.enabled = true;
+    }
+
+    static AffInfo source(AdType type, String network, String id) {
+        AffInfo info = new AffInfo(type);
+        info.networkName = network;
+        info.appId = "app-" + id;
+        info.appKey = "key-" + id;
+        info.placementId = id;
+        info.unitId = id;
+        info.summary = "{\"name\":\"" + network + "\"}";
+        return info;
+    }
+
+    static <T extends AdConfig2> T config(T config, String placement, int priority, AffInfo... sources) {
+        config.setPlacementId(placement);
+        config.setPriority(priority);
+        config.setSources(new ArrayList<>(Arrays.asList(sources)));
+        return config;
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean loaded(AffInfo info) {
+        return LoadManager.getInstance().getLoadedAdapters().containsKey(info.buildKey());
+    }
+
+    private static long logged(String text) {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.contains(text)).count();
+    }
+
+    @Test
+    public void preloadPeekShowAndRelease() throws Exception {
+        AffInfo vungle = source(AdType.REWARDVIDEO, "vungle", "v-core");
+        AffInfo tapjoy = source(AdType.REWARDVIDEO, "tapjoy", "t-core");
+        RequestStrategy strategy = StrategyFactory.getStrategy(config(new RewardVideoConfig(), "core_reward", -1, vungle, tapjoy));
+        strategy.preload(activity);
+        await(() -> loaded(vungle) && loaded(tapjoy));
+
+        assertEquals("tapjoy", strategy.peek(activity, "tapjoy", false).getType());
+        AdAdapter first = strategy.peek(activity, null, false);
+        assertEquals("vungle", first.getType());
+
+        List<String> events = new CopyOnWriteArrayList<>();
+        ((RewardAdapter) first).setShowCallback(new RewardAdapter.ShowCallback() {
+            public void onAdOpened() { events.add("opened"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdRewarded() { events.add("rewarded"); }
+        });
+        first.show();
+        assertEquals(Arrays.asList("opened", "closed"), events);
+
+        strategy.doAfterAdapterShowed(first, first.getRequestId());
+        await(() -> "tapjoy".equals(strategy.peek(activity, null, false).getType()));
+    }
+
+    @Test
+    public void failuresRetryUpToTheLimitAndReservesStepIn() throws Exception {
+        AdFill.enabled = false;
+        AffInfo failing = source(AdType.REWARDVIDEO, "youappi", "y-fail");
+        StrategyFactory.getStrategy(config(new RewardVideoConfig(), "retry_reward", -1, failing)).preload(activity);
+        await(() -> logged(failing.buildKey() + ": 重试开始") == 2);
+        Thread.sleep(500);
+        assertEquals(2, logged(failing.buildKey() + ": 重试开始"));
+        assertFalse(loaded(failing));
+
+        // a network the factory has no adapter for is not retried, and its failure moves the
+        // reserve into the ready list
+        AdFill.enabled = true;
+        AffInfo unknown = source(AdType.REWARDVIDEO, "fbn", "n-1");
+        AffInfo reserve = source(AdType.REWARDVIDEO, "tapjoy", "t-reserve");
+        StrategyFactory.getStrategy(config(new RewardVideoConfig(), "reserve_reward", 1, unknown, reserve)).preload(activity);
+        await(() -> loaded(reserve));
+        Thread.sleep(300);
+        assertEquals(0, logged("fbn: 重试开始"));
+    }
+
+    @Test
+    public void interstitialLoadsRewardInterstitialSource() throws Exception {
+        AffInfo admob = source(AdType.INTERSTITIAL, "admob_reward_interstitial", "a-inter");
+        InterstitialConfig config = config(new InterstitialConfig(), "core_inter", -1, admob);
+        config.setShowRule("normal");
+        RequestStrategy strategy = StrategyFactory.getStrategy(config);
+        strategy.preload(activity);
+        await(() -> loaded(admob));
+        AdAdapter adapter = strategy.peek(activity, null, false);
+        assertNotNull(adapter);
+        assertEquals("admob", adapter.getType());
+    }
+
+    @Test
+    public void triggerHoldsBackShowsAndNamesNextPlatform() {
+        TriggerParam delayed = new TriggerParam("delayed");
+        delayed.setShowDelay(60000);
+        assertFalse(delayed.canShow());
+
+        TriggerParam trigger = new TriggerParam("game_over");
+        trigger.setIntervalTime(1);
+        trigger.setDailyLimit(2);
+        trigger.addPlatform("1", "vungle");
+        trigger.addPlatform("2", "tapjoy");
+        assertEquals("vungle", trigger.getNextPlatform());
+        assertFalse(trigger.canShow());
+        assertTrue(trigger.canShow());
+        trigger.recordShow();
+        assertEquals("tapjoy", trigger.getNextPlatform());
+        assertFalse(trigger.canShow());
+        assertTrue(trigger.canShow());
+        trigger.recordShow();
+        assertFalse(trigger.canShow());
+        assertFalse(trigger.canShow());
+
+        // the count is kept under today's UTC day, so a new trigger object sees the limit too
+        TriggerParam again = new TriggerParam("game_over");
+        again.setDailyLimit(2);
+        assertFalse(again.canShow());
+        long day = System.currentTimeMillis() / (24 * 60 * 60 * 1000);
+        assertEquals(2, activity.getSharedPreferences("beldedor_ads", 0).getInt("game_over_shown_" + day, 0));
+    }
+}

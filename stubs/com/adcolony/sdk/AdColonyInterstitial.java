@@ -1,0 +1,30 @@
+// Stand-in for AdColony's AdColonyInterstitial: a filled ad that expires once shown.
+package com.adcolony.sdk;
+
+public class AdColonyInterstitial {
+    private final AdColonyInterstitialListener listener;
+    private boolean expired;
+
+    AdColonyInterstitial(AdColonyInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean show() {
+        if (expired) {
+            return false;
+        }
+        listener.onOpened(this);
+        expired = true;
+        listener.onClosed(this);
+        return true;
+    }
+
+    public boolean destroy() {
+        expired = true;
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Toutiao's TTBannerAd: holds the loaded banner's view, whose simulateClick() reports
+// a click through the interaction listener.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class TTBannerAd {
+    private final BannerView bannerView;
+    private AdInteractionListener listener;
+
+    TTBannerAd(Context context) {
+        bannerView = new BannerView(context);
+    }
+
+    public View getBannerView() {
+        return bannerView;
+    }
+
+    public void setSlideIntervalTime(int intervalMs) {
+    }
+
+    public void setBannerInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+    }
+
+    /**
+     * The banner's view; a test calls simulateClick() for a user's tap.
+     */
+    public class BannerView extends FrameLayout {
+        BannerView(Context context) {
+            super(context);
+        }
+
+        public void simulateClick() {
+            if (listener != null) {
+                listener.onAdClicked(this, 2);
+            }
+        }
+    }
+}

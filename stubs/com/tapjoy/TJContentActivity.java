@@ -1,0 +1,5 @@
+// Stand-in for Tapjoy's TJContentActivity: present so the Tapjoy check finds it.
+package com.tapjoy;
+
+public class TJContentActivity {
+}
