@@ -35,7 +35,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -45,11 +44,10 @@ import java.util.function.BooleanSupplier;
 /**
  * The SDK's server side against the stand-in server: zone, init and preload, A/B config, bidding
  * and auction, and the app's calls. The SDK keeps static state for the whole JVM, so the tests run
- * in name order (the first one needs the SDK not yet started) in a sandbox of their own, which the
- * extra instrumented package gives them whatever other classes ran before.
+ * in name order (the first one needs the SDK not yet started); surefire gives the class a JVM of
+ * its own.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.beldedor.server")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AdsServerSideTest {
     private static StandInServer server;
