@@ -228,7 +228,7 @@ public class AdsServerSideTest {
             try {
                 if (key.equals(event.optString("key")) && placementId.equals(params.optString("__ad_id"))
                         && source.equals(URLDecoder.decode(params.optString("__aff_info"), "UTF-8"))
-                        && params.has("__count")) {
+                        && params.has("__count") && (key.endsWith("OK") || "standin-dk-1".equals(params.optString("__dynamic_key")))) {
                     return true;
                 }
             } catch (Exception ignored) {

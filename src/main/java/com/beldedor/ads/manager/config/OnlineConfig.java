@@ -5,6 +5,7 @@ import android.content.Context;
 import com.beldedor.ads.BeldedorAdsSdk;
 import com.beldedor.ads.adapter.network.AdType;
 import com.beldedor.ads.adapter.network.AffInfo;
+import com.beldedor.ads.dynamic.DynamicKeyManager;
 import com.beldedor.ads.helper.SdkStartupHelper;
 import com.beldedor.ads.manager.load.LoadManager;
 import com.beldedor.ads.manager.settings.SettingsManager;
@@ -35,6 +36,7 @@ import java.util.List;
  *  "interstitial_auction_enabled":false, "interstitial_auction_open":false,
  *  "abtest_disable":false,                     stored under BeldedorAdsSdk.KEY_ADS_ABTEST_DISENALBE
  *  "refresh_interval":60000,                   ms after a fetch before onResume fetches again
+ *  "dynamic_key":"k1",                         sent with the load events when set
  *  "settings":{...},                           handed to SettingsManager.update
  *  "placements":[
  *   {"type":"reward" or "interstitial", "id":"reward_main", "only_wifi":false,
@@ -246,6 +248,7 @@ public class OnlineConfig {
         refreshInterval = json.optLong("refresh_interval");
         SpHelper.putBoolean(BeldedorAdsSdk.getContext(), BeldedorAdsSdk.KEY_ADS_ABTEST_DISENALBE, json.optBoolean("abtest_disable"));
         SettingsManager.getInstance().update(json.optJSONObject("settings"));
+        DynamicKeyManager.getInstance().setDynamicKey(BeldedorAdsSdk.getContext(), json.optString("dynamic_key", null));
 
         boolean replaced = !adConfigs.isEmpty();
         previousAffInfos = currentAffInfos;
