@@ -10,8 +10,12 @@ public class BeldedorPlayableRewardAd {
     private PlayableRewardListener listener;
     private volatile boolean ready;
 
-    private BeldedorPlayableRewardAd(String appKey) {
+    BeldedorPlayableRewardAd(String appKey) {
         this.appKey = appKey;
+    }
+
+    String appKey() {
+        return appKey;
     }
 
     public static BeldedorPlayableRewardAd getInstance(Context context, String appKey, boolean isForeign) {
@@ -26,6 +30,7 @@ public class BeldedorPlayableRewardAd {
     }
 
     public void load() {
+        String appKey = appKey();
         ready = appKey != null && !appKey.isEmpty() && AdFill.enabled;
         if (listener == null) {
             return;
