@@ -2,19 +2,9 @@
 package com.batmobi;
 
 import android.content.Context;
-import android.view.View;
 
-public class BatRectangleBanner {
-    private final BatBannerView view;
-
+public class BatRectangleBanner extends BatBannerAd {
     BatRectangleBanner(Context context, IAdListener listener) {
-        view = new BatBannerView(context, listener);
-    }
-
-    public View getView() {
-        return view;
-    }
-
-    public void clean() {
+        super(context, listener);
     }
 }
