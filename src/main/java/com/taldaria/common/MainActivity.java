@@ -71,7 +71,6 @@ public class MainActivity extends UnityPlayerActivity
     protected void onNewIntent(Intent intent)
     {
        super.onNewIntent(intent);
-       setIntent(intent);
        Intent message = new Intent(this, MessageForwardingService.class);
        message.setAction(MessageForwardingService.ACTION_REMOTE_INTENT);
        message.putExtras(intent);

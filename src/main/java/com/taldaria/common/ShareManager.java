@@ -48,10 +48,11 @@ public class ShareManager {
         shareInt.putExtra("Kdescription",text+" kd");
         
         shareInt.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        // Needed because the caller passes an application context, which has no activity task to
+        // start into.
+        shareInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Intent sendInt = Intent.createChooser(shareInt, "Share");
-        // Needed on the started chooser because the caller passes an application context, which
-        // has no activity task to start into.
         sendInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         
         context.startActivity(sendInt);  

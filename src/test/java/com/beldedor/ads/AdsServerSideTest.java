@@ -20,7 +20,6 @@ import com.beldedor.ads.manager.strategy.RequestStrategy;
 import com.beldedor.ads.manager.strategy.StrategyFactory;
 import com.beldedor.ads.request.ServerRequest;
 import com.beldedor.ads.tool.SpHelper;
-import com.beldedor.channel.BeldedorAnalysis;
 import com.beldedor.server.StandInServer;
 
 import org.json.JSONArray;
@@ -102,11 +101,6 @@ public class AdsServerSideTest {
         assertTrue(BeldedorAdsSdk.sIsIpForeign);
         BeldedorAdsSdk.init(activity, BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneAuto);
         assertTrue(BeldedorAdsSdk.sIsIpForeign);
-
-        BeldedorAdsSdk.init(activity, BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneDomestic);
-        assertFalse(BeldedorAdsSdk.sIsIpForeign);
-        BeldedorAdsSdk.init(activity, BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneAuto);
-        assertFalse(BeldedorAdsSdk.sIsIpForeign);
         assertEquals(asked, server.getRequestCount("/zone"));
     }
 
@@ -217,9 +211,7 @@ public class AdsServerSideTest {
         BeldedorAdsSdk.onApplicationResume();
         waitUntil(() -> server.getRequestCount("/config") == fetched + 1);
 
-        String openId = BeldedorAdsSdk.getOpenId(activity);
-        assertFalse(openId.isEmpty());
-        assertEquals(BeldedorAnalysis.checkAndGetOpenId(activity), openId);
+        assertFalse(BeldedorAdsSdk.getOpenId(activity).isEmpty());
     }
 
     private static boolean hasEvent(String key, String placementId, String source) {

@@ -9,8 +9,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,13 +27,16 @@ public class Helper {
     /**
      * Pending posts of each runnable, so removeOnWorkThread can cancel them.
      */
-    private static final Map<Runnable, List<ScheduledFuture<?>>> posted = new ConcurrentHashMap<>();
+    private static final Map<Runnable, List<Future<?>>> posted = new ConcurrentHashMap<>();
 
-    private static java.util.concurrent.ThreadFactory daemon(final String name) {
-        return r -> {
-            Thread t = new Thread(r, name);
-            t.setDaemon(true);
-            return t;
+    private static ThreadFactory daemon(final String name) {
+        return new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread t = new Thread(r, name);
+                t.setDaemon(true);
+                return t;
+            }
         };
     }
 
@@ -41,23 +46,34 @@ public class Helper {
 
     public static void runOnWorkThread(final Runnable runnable, long delayMillis) {
         synchronized (posted) {
-            final List<ScheduledFuture<?>> futures = posted.computeIfAbsent(runnable, k -> new ArrayList<>());
-            final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
-            self[0] = workThread.schedule(() -> {
-                synchronized (posted) {
-                    futures.remove(self[0]);
+            List<Future<?>> futures = posted.get(runnable);
+            if (futures == null) {
+                futures = new ArrayList<>();
+                posted.put(runnable, futures);
+            }
+            // A post leaves the pending posts once it ran or was cancelled; the runnable's entry
+            // goes with its last one.
+            FutureTask<Void> post = new FutureTask<Void>(runnable, null) {
+                @Override
+                protected void done() {
+                    synchronized (posted) {
+                        List<Future<?>> pending = posted.get(runnable);
+                        if (pending != null && pending.remove(this) && pending.isEmpty()) {
+                            posted.remove(runnable);
+                        }
+                    }
                 }
-                runnable.run();
-            }, Math.max(delayMillis, 0), TimeUnit.MILLISECONDS);
-            futures.add(self[0]);
+            };
+            futures.add(post);
+            workThread.schedule(post, Math.max(delayMillis, 0), TimeUnit.MILLISECONDS);
         }
     }
 
     public static void removeOnWorkThread(Runnable runnable) {
         synchronized (posted) {
-            List<ScheduledFuture<?>> futures = posted.remove(runnable);
+            List<Future<?>> futures = posted.remove(runnable);
             if (futures != null) {
-                for (ScheduledFuture<?> future : futures) {
+                for (Future<?> future : futures) {
                     future.cancel(false);
                 }
             }

@@ -3,8 +3,8 @@ package com.beldedor.ads.tool;
 import android.util.Log;
 
 /**
- * The SDK's log under one tag. Each level has a plain and a throwable form; h reports a missing
- * SDK part and is always written as a warning.
+ * The SDK's log under one tag. d, i, w and e have a plain and a throwable form; h reports a
+ * missing SDK part and is always written as a warning.
  */
 public class Logger {
     private static String tag = "AdsSdk";
@@ -25,10 +25,6 @@ public class Logger {
         d(msg, null);
     }
 
-    public static void debug(String msg, Throwable tr) {
-        d(msg, tr);
-    }
-
     public static void i(String msg) {
         i(msg, null);
     }
@@ -38,14 +34,6 @@ public class Logger {
     }
 
     public static void info(String msg) {
-        i(msg, null);
-    }
-
-    public static void info(String msg, Throwable tr) {
-        i(msg, tr);
-    }
-
-    public static void log(String msg) {
         i(msg, null);
     }
 
@@ -65,16 +53,8 @@ public class Logger {
         w(msg, null);
     }
 
-    public static void warn(String msg, Throwable tr) {
-        w(msg, tr);
-    }
-
     public static void h(String msg) {
         w(msg, null);
-    }
-
-    public static void h(String msg, Throwable tr) {
-        w(msg, tr);
     }
 
     public static void e(String msg) {

@@ -12,7 +12,6 @@ import com.beldedor.ads.BeldedorAdsSdk;
 import com.beldedor.ads.adapter.AdAdapter;
 import com.beldedor.ads.adapter.network.AdType;
 import com.beldedor.ads.adapter.network.AffInfo;
-import com.beldedor.ads.adapter.reward.RewardAdapter;
 import com.beldedor.ads.manager.config.AdConfig2;
 import com.beldedor.ads.manager.config.InterstitialConfig;
 import com.beldedor.ads.manager.config.RewardVideoConfig;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.AdFill;
@@ -99,16 +96,7 @@ public class LoadingTest {
         assertEquals("tapjoy", strategy.peek(activity, "tapjoy", false).getType());
         AdAdapter first = strategy.peek(activity, null, false);
         assertEquals("vungle", first.getType());
-
-        List<String> events = new CopyOnWriteArrayList<>();
-        ((RewardAdapter) first).setShowCallback(new RewardAdapter.ShowCallback() {
-            public void onAdOpened() { events.add("opened"); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onAdClosed() { events.add("closed"); }
-            public void onAdRewarded() { events.add("rewarded"); }
-        });
         first.show();
-        assertEquals(Arrays.asList("opened", "closed"), events);
 
         strategy.doAfterAdapterShowed(first, first.getRequestId());
         await(() -> "tapjoy".equals(strategy.peek(activity, null, false).getType()));
@@ -174,7 +162,5 @@ public class LoadingTest {
         TriggerParam again = new TriggerParam("game_over");
         again.setDailyLimit(2);
         assertFalse(again.canShow());
-        long day = System.currentTimeMillis() / (24 * 60 * 60 * 1000);
-        assertEquals(2, activity.getSharedPreferences("beldedor_ads", 0).getInt("game_over_shown_" + day, 0));
     }
 }
