@@ -1,19 +1,19 @@
-// Stand-in for the view of a loaded Batmobi banner: a test calls simulateClick() for a user's tap,
-// reported as onAdClicked to the load's listener.
+// Stand-in for the view of a loaded Batmobi banner: a tap on it is reported as onAdClicked to the
+// load's listener.
 package com.batmobi;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class BatBannerView extends FrameLayout {
-    private final IAdListener listener;
-
-    BatBannerView(Context context, IAdListener listener) {
+    BatBannerView(Context context, final IAdListener listener) {
         super(context);
-        this.listener = listener;
-    }
-
-    public void simulateClick() {
-        listener.onAdClicked();
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked();
+            }
+        });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's AppLovinAdView: a banner view that fills from the default SDK instance's key.
+// Stand-in for AppLovin's AppLovinAdView: a banner view that fills from the default SDK instance's key; a tap on the loaded banner reports a click.
 package com.applovin.adview;
 
 import android.content.Context;
@@ -39,16 +39,15 @@ public class AppLovinAdView extends View {
             ad = new AppLovinAd() {
             };
             loadListener.adReceived(ad);
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clickListener.adClicked(ad);
+                }
+            });
         } else {
             loadListener.failedToReceiveAd(204);
         }
-    }
-
-    /**
-     * For tests: a click on the shown banner.
-     */
-    public void simulateClick() {
-        clickListener.adClicked(ad);
     }
 
     public void destroy() {

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdView: a banner view that fills from its placement id.
+// Stand-in for Facebook Audience Network's AdView: a banner view that fills from its placement id; a tap on the loaded banner reports a click.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -26,16 +26,15 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         if (!TextUtils.isEmpty(placementId) && AdFill.enabled) {
             adListener.onAdLoaded(this);
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    adListener.onAdClicked(AdView.this);
+                }
+            });
         } else {
             adListener.onError(this, new AdError("No fill"));
         }
-    }
-
-    /**
-     * For tests: a click on the banner.
-     */
-    public void simulateClick() {
-        adListener.onAdClicked(this);
     }
 
     public void destroy() {

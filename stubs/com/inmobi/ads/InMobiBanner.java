@@ -1,9 +1,10 @@
 // Stand-in for InMobi's InMobiBanner: load() fills when the placement id is not 0 and
-// standin.AdFill is on, and reports at once through the listener; a test calls simulateClick() for
-// a user's tap, reported as leaving the app.
+// standin.AdFill is on, and reports at once through the listener; a tap on the loaded banner is
+// reported as leaving the app.
 package com.inmobi.ads;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.util.Map;
@@ -32,14 +33,14 @@ public class InMobiBanner extends RelativeLayout {
         }
         if (AdFill.enabled && placementId != 0) {
             listener.onAdLoadSucceeded(this);
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onUserLeftApplication(InMobiBanner.this);
+                }
+            });
         } else {
             listener.onAdLoadFailed(this, new InMobiAdRequestStatus("no fill"));
-        }
-    }
-
-    public void simulateClick() {
-        if (listener != null) {
-            listener.onUserLeftApplication(this);
         }
     }
 

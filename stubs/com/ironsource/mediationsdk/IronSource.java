@@ -1,4 +1,4 @@
-// Stand-in for ironSource's IronSource: static rewarded-video calls; init with a non-empty app key makes a video available.
+// Stand-in for ironSource's IronSource: static rewarded-video calls; init with a non-empty app key makes a video available; after a show the next one is available again a moment later.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -37,5 +37,14 @@ public class IronSource {
             listener.onRewardedVideoAdRewarded(new Placement());
             listener.onRewardedVideoAdClosed();
         }
+        AdFill.refill(new Runnable() {
+            @Override
+            public void run() {
+                available = AdFill.enabled;
+                if (available && listener != null) {
+                    listener.onRewardedVideoAvailabilityChanged(true);
+                }
+            }
+        });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads' UnityAds: static SDK; initialize with a non-empty game id makes every non-empty placement ready and tells the listener once.
+// Stand-in for Unity Ads' UnityAds: static SDK; initialize with a non-empty game id makes every non-empty placement ready and tells the listener; after a show the next ad is ready again a moment later.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -40,12 +40,21 @@ public class UnityAds {
         return ready && placementId != null && !placementId.isEmpty();
     }
 
-    public static void show(Activity activity, String placementId) {
+    public static void show(Activity activity, final String placementId) {
         if (!isReady(placementId)) {
             return;
         }
         ready = false;
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+        AdFill.refill(new Runnable() {
+            @Override
+            public void run() {
+                ready = AdFill.enabled;
+                if (ready) {
+                    listener.onUnityAdsReady(placementId);
+                }
+            }
+        });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Oneway's OWRewardedAd: static rewarded ad; init makes it ready when the SDK was configured with a non-empty publish id.
+// Stand-in for Oneway's OWRewardedAd: static rewarded ad; init makes it ready when the SDK was configured with a non-empty publish id; after a show it is ready again a moment later.
 package mobi.oneway.sdk;
 
 import android.app.Activity;
@@ -31,5 +31,14 @@ public class OWRewardedAd {
         ready = false;
         listener.onAdShow(null);
         listener.onAdClose(null, OnewayAdCloseType.COMPLETED);
+        AdFill.refill(new Runnable() {
+            @Override
+            public void run() {
+                ready = AdFill.enabled;
+                if (ready) {
+                    listener.onAdReady();
+                }
+            }
+        });
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Toutiao's TTBannerAd: holds the loaded banner's view, whose simulateClick() reports
-// a click through the interaction listener.
+// Stand-in for Toutiao's TTBannerAd: holds the loaded banner's view; a tap on it reports a click
+// through the interaction listener.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -32,17 +32,19 @@ public class TTBannerAd {
     }
 
     /**
-     * The banner's view; a test calls simulateClick() for a user's tap.
+     * The loaded banner's view.
      */
     public class BannerView extends FrameLayout {
         BannerView(Context context) {
             super(context);
-        }
-
-        public void simulateClick() {
-            if (listener != null) {
-                listener.onAdClicked(this, 2);
-            }
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onAdClicked(v, 2);
+                    }
+                }
+            });
         }
     }
 }

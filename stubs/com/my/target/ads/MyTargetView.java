@@ -1,4 +1,4 @@
-// Stand-in for myTarget's (VK) MyTargetView: a banner view that fills from its slot id.
+// Stand-in for myTarget's (VK) MyTargetView: a banner view that fills from its slot id; a tap on the loaded banner reports a click.
 package com.my.target.ads;
 
 import android.content.Context;
@@ -28,19 +28,18 @@ public class MyTargetView extends View {
     public void load() {
         if (slotId != 0 && AdFill.enabled) {
             listener.onLoad(this);
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClick(MyTargetView.this);
+                }
+            });
         } else {
             listener.onNoAd("no ad", this);
         }
     }
 
     public void start() {
-    }
-
-    /**
-     * For tests: a click on the banner.
-     */
-    public void simulateClick() {
-        listener.onClick(this);
     }
 
     public void destroy() {

@@ -1,4 +1,4 @@
-// Stand-in for maio's MaioAds: static SDK; init with a non-empty media id makes every non-empty zone showable and tells the listener once.
+// Stand-in for maio's MaioAds: static SDK; init with a non-empty media id makes every non-empty zone showable and tells the listener; after a show the zone is showable again a moment later.
 package jp.maio.sdk.android;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public class MaioAds {
         return filled && zoneId != null && !zoneId.isEmpty();
     }
 
-    public static void show(String zoneId) {
+    public static void show(final String zoneId) {
         if (!canShow(zoneId)) {
             return;
         }
@@ -35,6 +35,15 @@ public class MaioAds {
         listener.onOpenAd(zoneId);
         listener.onFinishedAd(0, false, 0, zoneId);
         listener.onClosedAd(zoneId);
+        AdFill.refill(new Runnable() {
+            @Override
+            public void run() {
+                filled = AdFill.enabled;
+                if (filled) {
+                    listener.onChangedCanShow(zoneId, true);
+                }
+            }
+        });
     }
 
     public static String getSdkVersion() {

@@ -1,4 +1,5 @@
-// Stand-in for AdMob's AdView: a banner view that fills from its ad unit id.
+// Stand-in for AdMob's AdView: a banner view that fills from its ad unit id; a tap on the loaded banner
+// takes the user out of the app.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -32,16 +33,15 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         if (!TextUtils.isEmpty(adUnitId) && AdFill.enabled) {
             adListener.onAdLoaded();
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    adListener.onAdLeftApplication();
+                }
+            });
         } else {
             adListener.onAdFailedToLoad(3);
         }
-    }
-
-    /**
-     * For tests: a click on the banner, which takes the user out of the app.
-     */
-    public void simulateClick() {
-        adListener.onAdLeftApplication();
     }
 
     public void destroy() {

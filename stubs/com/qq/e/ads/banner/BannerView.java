@@ -1,10 +1,11 @@
 // Stand-in for GDT's BannerView: loadAD() fills when the app id and the position id are non-empty
-// and standin.AdFill is on, and reports at once through the listener; a test calls
-// simulateClick() for a user's tap.
+// and standin.AdFill is on, and reports at once through the listener; a tap on the loaded banner
+// reports a click.
 package com.qq.e.ads.banner;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.util.AdError;
@@ -35,14 +36,14 @@ public class BannerView extends FrameLayout {
         }
         if (AdFill.enabled && !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(posId)) {
             listener.onADReceiv();
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onADClicked();
+                }
+            });
         } else {
             listener.onNoAD(new AdError("no fill"));
-        }
-    }
-
-    public void simulateClick() {
-        if (listener != null) {
-            listener.onADClicked();
         }
     }
 }

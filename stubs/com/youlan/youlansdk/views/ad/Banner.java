@@ -1,9 +1,10 @@
 // Stand-in for Youlan's banner view: start() fills when init succeeded, the ad space id is
-// non-empty and standin.AdFill is on; a test calls simulateClick() for a user's tap.
+// non-empty and standin.AdFill is on; a tap on the loaded banner reports a click.
 package com.youlan.youlansdk.views.ad;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.youlan.youlansdk.AdManager;
@@ -35,14 +36,14 @@ public class Banner extends FrameLayout {
         }
         if (AdFill.enabled && AdManager.isInitSuccess() && !TextUtils.isEmpty(adSpaceId)) {
             listener.onAdReady();
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.clicked();
+                }
+            });
         } else {
             listener.failed("no fill");
-        }
-    }
-
-    public void simulateClick() {
-        if (listener != null) {
-            listener.clicked();
         }
     }
 

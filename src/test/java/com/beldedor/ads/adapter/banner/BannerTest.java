@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -53,13 +52,10 @@ public class BannerTest {
         return info;
     }
 
-    /** Clicks the network view inside the banner, as a user would. */
-    private static boolean click(View view) throws Exception {
-        for (Method method : view.getClass().getMethods()) {
-            if (method.getName().equals("simulateClick")) {
-                method.invoke(view);
-                return true;
-            }
+    /** Taps the banner's views until one handles the tap, as a user would. */
+    private static boolean click(View view) {
+        if (view.performClick()) {
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
