@@ -34,9 +34,10 @@ public class CopyBuffer extends Fragment {
     public void onClickCopy(String data) {
 
         // getActivity() is null until the fragment is attached, since the add transaction commits
-        // asynchronously.
+        // asynchronously; until then the current Unity activity is used.
+        Context context = getActivity() != null ? getActivity() : UnityPlayer.currentActivity;
         ClipboardManager clipboard = (ClipboardManager)
-        		getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        		context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", data);
         clipboard.setPrimaryClip(clip);
     }

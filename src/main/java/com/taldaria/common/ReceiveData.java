@@ -33,6 +33,8 @@ public class ReceiveData {
                 sendClip = false;
                 Log.d(MainActivity.TAG, "OnReceiveData " + rid);
                 MainActivity.SendMessage2Unity("OnReplay", rid);
+                // The link is used up, so a later resume does not replay it.
+                intent.setData(null);
             }
         }
         // Reached when there is no data URI or it lacks "rid".

@@ -56,9 +56,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchLinkWithRidReplays() {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse("godstd://replay?rid=77")));
+    public void launchLinkWithRidReplaysOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("godstd://replay?rid=77"))).setup();
         assertTrue(out.toString().contains("UnitySendMessage Main Camera.OnReplay(77)"));
+        controller.pause().resume();
+        assertEquals(out.toString().indexOf("OnReplay(77)"), out.toString().lastIndexOf("OnReplay(77)"));
     }
 
     @Test
@@ -110,7 +112,10 @@ public class MainActivityTest {
     @Test
     public void copyBufferPutsTextOnClipboard() {
         start(new Intent(Intent.ACTION_MAIN));
+        // the first copy comes before the fragment is attached
         CopyBuffer buffer = CopyBuffer.getInstance("Canvas");
+        buffer.onClickCopy("code-1");
+        assertEquals("code-1", clipText());
         shadowOf(Looper.getMainLooper()).idle();
         buffer.onClickCopy("code-123");
         assertEquals("code-123", clipText());
