@@ -39,6 +39,8 @@ public class TJPlacement {
         }
         contentReady = false;
         listener.onContentShow(this);
+        listener.onRewardRequest(this, new TJActionRequest() {
+        }, name, 1);
         listener.onContentDismiss(this);
     }
 }

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import standin.AdFill;
 
 public class AdColony {
+    private static AdColonyRewardListener rewardListener;
+
     public static boolean configure(Activity activity, String appId, String... zoneIds) {
         return !TextUtils.isEmpty(appId) && zoneIds != null && zoneIds.length > 0;
     }
@@ -21,6 +23,14 @@ public class AdColony {
             listener.onRequestNotFilled(new AdColonyZone());
         }
         return true;
+    }
+
+    public static void setRewardListener(AdColonyRewardListener listener) {
+        rewardListener = listener;
+    }
+
+    static AdColonyRewardListener getRewardListener() {
+        return rewardListener;
     }
 
     public static String getSDKVersion() {

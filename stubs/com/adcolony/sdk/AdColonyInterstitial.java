@@ -1,4 +1,4 @@
-// Stand-in for AdColony's AdColonyInterstitial: a filled ad that expires once shown.
+// Stand-in for AdColony's AdColonyInterstitial: a filled ad that expires once shown, watched to its reward.
 package com.adcolony.sdk;
 
 public class AdColonyInterstitial {
@@ -18,6 +18,9 @@ public class AdColonyInterstitial {
             return false;
         }
         listener.onOpened(this);
+        if (AdColony.getRewardListener() != null) {
+            AdColony.getRewardListener().onReward(new AdColonyReward(true));
+        }
         expired = true;
         listener.onClosed(this);
         return true;

@@ -12,6 +12,8 @@ import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 
+import java.util.HashMap;
+
 import standin.AdFill;
 
 public class AppLovinIncentivizedInterstitial {
@@ -57,6 +59,9 @@ public class AppLovinIncentivizedInterstitial {
         }
         ad = null;
         displayListener.adDisplayed(shown);
+        if (rewardListener != null) {
+            rewardListener.userRewardVerified(shown, new HashMap<String, String>());
+        }
         displayListener.adHidden(shown);
     }
 }

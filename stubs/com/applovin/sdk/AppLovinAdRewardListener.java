@@ -1,5 +1,16 @@
-// Stand-in for AppLovin's AppLovinAdRewardListener: the reward listener slot of a show (the adapter passes none).
+// Stand-in for AppLovin's AppLovinAdRewardListener: the reward outcome of a shown ad.
 package com.applovin.sdk;
 
+import java.util.Map;
+
 public interface AppLovinAdRewardListener {
+    void userRewardVerified(AppLovinAd ad, Map<String, String> response);
+
+    void userOverQuota(AppLovinAd ad, Map<String, String> response);
+
+    void userRewardRejected(AppLovinAd ad, Map<String, String> response);
+
+    void validationRequestFailed(AppLovinAd ad, int responseCode);
+
+    void userDeclinedToViewAd(AppLovinAd ad);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Centrixlink's Centrixlink: the shared SDK instance that starts, reports playability and plays.
+// Stand-in for Centrixlink's Centrixlink: the shared SDK instance that starts, reports playability and plays on a live activity.
 package com.centrixlink.SDK;
 
 import android.app.Activity;
@@ -45,7 +45,7 @@ public class Centrixlink {
     }
 
     public void playAD(Activity activity, AdConfig config) {
-        if (!playable) {
+        if (!playable || activity.isDestroyed()) {
             return;
         }
         playable = false;

@@ -63,6 +63,7 @@ public class Chartboost {
             return;
         }
         delegate.didDisplayRewardedVideo(location);
+        delegate.didCompleteRewardedVideo(location, 1);
         delegate.didCloseRewardedVideo(location);
     }
 

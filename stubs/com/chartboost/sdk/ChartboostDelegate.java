@@ -34,6 +34,9 @@ public abstract class ChartboostDelegate {
     public void didClickRewardedVideo(String location) {
     }
 
+    public void didCompleteRewardedVideo(String location, int reward) {
+    }
+
     public void didCloseRewardedVideo(String location) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Domob's IndependentVideoManager: one shared manager; init caches a video for a non-empty publisher id and tells every listener.
+// Stand-in for Domob's IndependentVideoManager: one shared manager; init caches a video for a non-empty publisher id and tells every listener; a video plays on a live activity.
 package com.pad.android_independent_video_sdk;
 
 import android.app.Activity;
@@ -42,7 +42,7 @@ public class IndependentVideoManager {
     }
 
     public void presentIndependentVideo(Activity activity) {
-        if (!cached) {
+        if (!cached || activity.isDestroyed()) {
             return;
         }
         cached = false;

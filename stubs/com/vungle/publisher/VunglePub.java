@@ -1,4 +1,4 @@
-// Stand-in for Vungle's VunglePub: one shared SDK; init with a non-empty app id, then loadAd makes a non-empty placement playable.
+// Stand-in for Vungle's VunglePub: one shared SDK; init with a non-empty app id finishes a moment later, then loadAd makes a non-empty placement playable.
 package com.vungle.publisher;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import standin.AdFill;
 
@@ -24,13 +26,18 @@ public class VunglePub {
         return INSTANCE;
     }
 
-    public void init(Context context, String appId, String[] placements, VungleInitListener listener) {
-        initialized = appId != null && !appId.isEmpty();
-        if (initialized) {
-            listener.onSuccess();
-        } else {
-            listener.onFailure(new IllegalArgumentException("empty app id"));
-        }
+    public void init(Context context, final String appId, String[] placements, final VungleInitListener listener) {
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                initialized = appId != null && !appId.isEmpty();
+                if (initialized) {
+                    listener.onSuccess();
+                } else {
+                    listener.onFailure(new IllegalArgumentException("empty app id"));
+                }
+            }
+        }, 100);
     }
 
     public boolean isInitialized() {

@@ -1,4 +1,4 @@
-// Stand-in for Oneway's OWRewardedAd: static rewarded ad; init makes it ready when the SDK was configured with a non-empty publish id; after a show it is ready again a moment later.
+// Stand-in for Oneway's OWRewardedAd: static rewarded ad; init makes it ready when the SDK was configured with a non-empty publish id; it plays on a live activity, and after a show it is ready again a moment later.
 package mobi.oneway.sdk;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ public class OWRewardedAd {
     }
 
     public static void show(Activity activity) {
-        if (!ready) {
+        if (!ready || activity.isDestroyed()) {
             return;
         }
         ready = false;

@@ -9,6 +9,7 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnAdOpened;
+import com.appnext.core.callbacks.OnVideoEnded;
 
 import standin.AdFill;
 
@@ -18,6 +19,7 @@ public class RewardedVideo {
     private OnAdError onAdError;
     private OnAdOpened onAdOpened;
     private OnAdClicked onAdClicked;
+    private OnVideoEnded onVideoEnded;
     private OnAdClosed onAdClosed;
     private boolean loaded;
 
@@ -39,6 +41,10 @@ public class RewardedVideo {
 
     public void setOnAdClickedCallback(OnAdClicked onAdClicked) {
         this.onAdClicked = onAdClicked;
+    }
+
+    public void setOnVideoEndedCallback(OnVideoEnded onVideoEnded) {
+        this.onVideoEnded = onVideoEnded;
     }
 
     public void setOnAdClosedCallback(OnAdClosed onAdClosed) {
@@ -67,6 +73,9 @@ public class RewardedVideo {
         }
         loaded = false;
         onAdOpened.adOpened();
+        if (onVideoEnded != null) {
+            onVideoEnded.videoEnded();
+        }
         onAdClosed.onAdClosed();
     }
 

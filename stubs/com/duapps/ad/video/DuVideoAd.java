@@ -1,6 +1,7 @@
-// Stand-in for DAP's DuVideoAd: a video ad that fills from its placement id.
+// Stand-in for DAP's DuVideoAd: a video ad that fills from its placement id and plays on a live activity.
 package com.duapps.ad.video;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.duapps.ad.AdError;
@@ -40,7 +41,7 @@ public class DuVideoAd {
      * Plays to the end without a click: start, then the end with a successful view.
      */
     public void playAd(Context context) {
-        if (!playable) {
+        if (!playable || (context instanceof Activity && ((Activity) context).isDestroyed())) {
             return;
         }
         playable = false;

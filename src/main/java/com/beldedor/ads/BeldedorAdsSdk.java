@@ -358,11 +358,11 @@ public class BeldedorAdsSdk {
 	}
 
     public static String getOpenId(Context context) {
-        // Returns an empty id when the analysis SDK is present.
+        // Returns an empty id when the analysis SDK is absent.
         if(Util.analysisSdkExists()) {
-            return "";
-        } else {
             return BeldedorAnalysis.checkAndGetOpenId(context);
+        } else {
+            return "";
         }
     }
 }

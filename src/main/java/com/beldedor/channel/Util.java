@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class Util {
-    private static final String ANALYSIS_SDK_CLASS = "com.beldedor.analysis.AnalysisSdk";
+    private static final String ANALYSIS_SDK_CLASS = "com.beldedor.channel.BeldedorAnalysis";
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -14,7 +14,7 @@ public class Util {
     }
 
     /**
-     * Whether the host app also carries the separate analysis SDK, which then owns the open id.
+     * Whether the host app carries the analysis SDK (BeldedorAnalysis), which owns the open id.
      */
     public static boolean analysisSdkExists() {
         try {

@@ -26,6 +26,11 @@ public class BannerView extends FrameLayout {
     public void setRefresh(int seconds) {
     }
 
+    public void destroy() {
+        listener = null;
+        setOnClickListener(null);
+    }
+
     public void setADListener(AbstractBannerADListener listener) {
         this.listener = listener;
     }

@@ -25,8 +25,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Every reward network loads through its placement's strategy, is handed out by peek and plays;
- * the auto-loading ones play twice.
+ * Every reward network loads through its placement's strategy, is handed out by peek and plays
+ * to its reward; the auto-loading ones play twice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardNetworksTest {
@@ -67,6 +67,8 @@ public class RewardNetworksTest {
                     Thread.sleep(20);
                 }
                 assertTrue(source.networkName + " " + events, events.contains("opened") && events.contains("closed"));
+                // a video watched to its end earns the reward; Centrixlink reports only its close
+                assertTrue(source.networkName + " " + events, events.contains("rewarded") || source.networkName.equals("centrixlink"));
                 strategy.doAfterAdapterShowed(adapter, adapter.getRequestId());
             }
         }

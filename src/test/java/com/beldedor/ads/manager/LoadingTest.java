@@ -15,6 +15,7 @@ import com.beldedor.ads.adapter.network.AffInfo;
 import com.beldedor.ads.manager.config.AdConfig2;
 import com.beldedor.ads.manager.config.InterstitialConfig;
 import com.beldedor.ads.manager.config.RewardVideoConfig;
+import com.beldedor.ads.manager.load.LoadCallback;
 import com.beldedor.ads.manager.load.LoadManager;
 import com.beldedor.ads.manager.settings.SettingsManager;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.AdFill;
@@ -121,6 +124,36 @@ public class LoadingTest {
         await(() -> loaded(reserve));
         Thread.sleep(300);
         assertEquals(0, logged("fbn: 重试开始"));
+    }
+
+    @Test
+    public void eachCallerHearsItsOwnLoadOnce() throws Exception {
+        List<String> results = new CopyOnWriteArrayList<>();
+        // a type no adapter factory serves fails instead of leaving its caller waiting
+        LoadManager.getInstance().load(activity, AdType.BANNER, source(AdType.BANNER, "admob", "b-none"), recorder("banner", results));
+        assertEquals(Arrays.asList("banner error"), results);
+
+        // a shown ad is loaded again for a second caller; the first one does not hear of it
+        AffInfo tapjoy = source(AdType.REWARDVIDEO, "tapjoy", "t-once");
+        LoadManager.getInstance().load(activity, AdType.REWARDVIDEO, tapjoy, recorder("first", results));
+        await(() -> results.contains("first loaded"));
+        LoadManager.getInstance().getLoadedAdapter(tapjoy.buildKey()).show();
+        LoadManager.getInstance().load(activity, AdType.REWARDVIDEO, tapjoy, recorder("second", results));
+        await(() -> results.contains("second loaded"));
+        Thread.sleep(300);
+        assertEquals(Arrays.asList("banner error", "first loaded", "second loaded"), results);
+    }
+
+    private static LoadCallback<AffInfo> recorder(String caller, List<String> results) {
+        return new LoadCallback<AffInfo>() {
+            public void onLoaded(AffInfo info) {
+                results.add(caller + " loaded");
+            }
+
+            public void onError(AffInfo info, String error) {
+                results.add(caller + " error");
+            }
+        };
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.beldedor.ads.adapter.network;
 
+import java.util.Objects;
+
 /**
  * Plain mutable configuration for one network slot; which id fields matter depends on networkName
  * and adType, as buildKey shows.
@@ -223,7 +225,7 @@ public class AffInfo {
 
     /**
      * Equality rests only on buildKey, so entries differing in other fields still compare equal;
-     * hashCode is not overridden to match.
+     * hashCode follows it.
      */
     @Override
     public boolean equals(Object obj) {
@@ -235,6 +237,11 @@ public class AffInfo {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(buildKey());
     }
 
     @Override

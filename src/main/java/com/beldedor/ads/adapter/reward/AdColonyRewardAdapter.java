@@ -8,6 +8,8 @@ import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAdOptions;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
 import com.adcolony.sdk.AdColonyZone;
 import com.beldedor.ads.adapter.network.AdNetwork;
 import com.beldedor.ads.manager.load.LoadCallback;
@@ -40,6 +42,15 @@ public class AdColonyRewardAdapter extends RewardAdapter{
 		return adapter;
 	}
 	
+	AdColonyRewardListener rewardListener = new AdColonyRewardListener() {
+		@Override
+		public void onReward(AdColonyReward reward) {
+			if (reward.success() && showCallback != null) {
+				showCallback.onAdRewarded();
+			}
+		}
+	};
+
 	AdColonyInterstitialListener listener = new AdColonyInterstitialListener() {
 
 		@Override
@@ -152,6 +163,8 @@ public class AdColonyRewardAdapter extends RewardAdapter{
 	@Override
         public void show() {
 		if (isReady()) {
+                    // Rewards arrive through the SDK's one reward listener, set for the ad shown.
+                    AdColony.setRewardListener(rewardListener);
                     this.interstitial.show();
 		}
 	}

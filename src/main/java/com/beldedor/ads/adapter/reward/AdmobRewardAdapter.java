@@ -24,7 +24,7 @@ public class AdmobRewardAdapter extends RewardAdapter {
     private RewardedVideoAd rewardedAd;
     private LoadCallback loadCallback;
 
-    private static AdmobRewardAdapter instance;
+    private static volatile AdmobRewardAdapter instance;
 
     private boolean loaded = false;
     private boolean loading = false;
@@ -35,7 +35,7 @@ public class AdmobRewardAdapter extends RewardAdapter {
     }
 
     public static AdmobRewardAdapter getInstance(Context context) {
-    	// Double-checked lock; instance is not volatile.
+    	// Double-checked lock on the volatile instance.
     	if (instance == null) {
     		synchronized (AdmobRewardAdapter.class) {
     			if (instance == null) {
@@ -109,7 +109,7 @@ public class AdmobRewardAdapter extends RewardAdapter {
 		loading = true;
 
 		// The listener is set and the ad requested on the helper's single thread; a thrown error
-		// is reported through the callback, but loading stays true.
+		// ends the load and is reported through the callback.
 		Helper.addToSingleThread(new Runnable() {
 			@Override
 			public void run() {
@@ -120,6 +120,7 @@ public class AdmobRewardAdapter extends RewardAdapter {
 					rewardedAd.setRewardedVideoAdListener(listener);
 					rewardedAd.loadAd(affInfo.unitId, adRequest);
 				} catch (Throwable tw) {
+					loading = false;
 					if (AdmobRewardAdapter.this.loadCallback != null) {
 						AdmobRewardAdapter.this.loadCallback.onError(affInfo.buildKey(), "AdmobRewardVideoAdapter failed with throwable: " + tw.getMessage());
 					}

@@ -8,12 +8,15 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkSettings;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.beldedor.ads.adapter.network.AdNetwork;
 import com.beldedor.ads.manager.load.LoadCallback;
 import com.beldedor.ads.tool.Logger;
+
+import java.util.Map;
 
 /**
  * reward 类型广告加载适配器-AppLovin
@@ -91,9 +94,9 @@ public class AppLovinRewardAdapter extends RewardAdapter {
     @Override
     public void show() {
         if (isReady()) {
-        	// The null arguments leave reward and playback events unhandled, so this adapter never
-        	// calls onAdRewarded.
-        	ad.show(context, affInfo.placementId, null, null, displayListener, clickListener);
+        	// A verified reward calls onAdRewarded; the null argument leaves playback events
+        	// unhandled.
+        	ad.show(context, affInfo.placementId, rewardListener, null, displayListener, clickListener);
         }
     }
  
@@ -136,6 +139,22 @@ public class AppLovinRewardAdapter extends RewardAdapter {
             if (showCallback != null) {
                 showCallback.onAdClosed();
             }
+        }
+    };
+
+    AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener() {
+        public void userRewardVerified(AppLovinAd appLovinAd, Map<String, String> response) {
+            if (showCallback != null) {
+                showCallback.onAdRewarded();
+            }
+        }
+        public void userOverQuota(AppLovinAd appLovinAd, Map<String, String> response) {
+        }
+        public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> response) {
+        }
+        public void validationRequestFailed(AppLovinAd appLovinAd, int responseCode) {
+        }
+        public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
         }
     };
 

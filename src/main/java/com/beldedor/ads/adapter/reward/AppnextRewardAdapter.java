@@ -10,6 +10,7 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnAdOpened;
+import com.appnext.core.callbacks.OnVideoEnded;
 import com.beldedor.ads.adapter.network.AdNetwork;
 import com.beldedor.ads.manager.load.LoadCallback;
 import com.beldedor.ads.tool.Logger;
@@ -58,8 +59,9 @@ public class AppnextRewardAdapter extends RewardAdapter{
 				Appnext.init(context);
 				initialized = true;
 			}
-			// Each load replaces rewardedVideo with a new instance without destroying the previous
-			// one, then requests it.
+			// Each load destroys the previous rewardedVideo and replaces it with a new instance, then
+			// requests it.
+			destroy();
 			setCallbacks();
 			rewardedVideo.loadAd();
 		}
@@ -121,6 +123,15 @@ public class AppnextRewardAdapter extends RewardAdapter{
 			public void adClicked() {
 				if (showCallback != null) {
 					showCallback.onAdClicked();
+				}
+			}
+		});
+
+		rewardedVideo.setOnVideoEndedCallback(new OnVideoEnded() {
+			@Override
+			public void videoEnded() {
+				if (showCallback != null) {
+					showCallback.onAdRewarded();
 				}
 			}
 		});

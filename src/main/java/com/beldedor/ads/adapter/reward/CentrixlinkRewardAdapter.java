@@ -28,7 +28,7 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
 
     /**
      * Only an Activity context yields the shared instance. Any other context logs an error and
-     * returns null. The Activity from the first successful call is kept for every later call.
+     * returns null. The shared instance keeps the Activity of the latest successful call.
      */
     public static CentrixlinkRewardAdapter getInstance(Context context) {
         CentrixlinkRewardAdapter instance = null;
@@ -41,6 +41,7 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
                 }
             }
             instance = CentrixlinkRewardAdapter.instance;
+            instance.activity = (Activity) context;
         } else {
             Logger.error("CentrixlinkRewardVideoAdapter newInstance: context is not activity", null);
         }

@@ -27,8 +27,8 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 	private static ChartboostRewardAdapter instance;
 
 	/**
-	 * Only an Activity context yields the shared instance; any other context logs an error and
-	 * returns null.
+	 * Only an Activity context yields the shared instance, which keeps the Activity of the latest
+	 * call; any other context logs an error and returns null.
 	 */
 	public static ChartboostRewardAdapter getInstance(Context context) {
 		ChartboostRewardAdapter instance = null;
@@ -41,6 +41,7 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 				}
 			}
 			instance = ChartboostRewardAdapter.instance;
+			instance.activity = (Activity) context;
 		} else {
 			Logger.error("ChartboostRewardVideoAdapter newInstance: context is not activity", null);
 		}
@@ -205,6 +206,14 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 			super.didClickRewardedVideo(location);
 			if (showCallback != null) {
 				showCallback.onAdClicked();
+			}
+		}
+
+		@Override
+		public void didCompleteRewardedVideo(String location, int reward) {
+			super.didCompleteRewardedVideo(location, reward);
+			if (showCallback != null) {
+				showCallback.onAdRewarded();
 			}
 		}
 

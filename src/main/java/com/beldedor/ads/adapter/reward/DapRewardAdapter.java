@@ -29,8 +29,8 @@ public class DapRewardAdapter extends RewardAdapter {
     private static DapRewardAdapter instance;
 
     /**
-     * Only an Activity context yields the shared instance; any other context logs an error and
-     * returns null.
+     * Only an Activity context yields the shared instance, which keeps the Activity of the latest
+     * call; any other context logs an error and returns null.
      */
     public static DapRewardAdapter getInstance(Context context) {
         DapRewardAdapter instance = null;
@@ -43,6 +43,7 @@ public class DapRewardAdapter extends RewardAdapter {
                 }
             }
             instance = DapRewardAdapter.instance;
+            instance.activity = (Activity) context;
         } else {
             Logger.error("DapRewardVideoAdapter newInstance: context is not activity", null);
         }

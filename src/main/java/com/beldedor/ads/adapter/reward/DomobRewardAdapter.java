@@ -39,6 +39,7 @@ public class DomobRewardAdapter extends RewardAdapter {
                 }
             }
             instance = DomobRewardAdapter.instance;
+            instance.activity = (Activity) context;
         } else {
             Logger.error("DomobRewardVideoAdapter newInstance: context is not activity", null);
         }
@@ -128,6 +129,9 @@ public class DomobRewardAdapter extends RewardAdapter {
 
         @Override
         public void videoCompletePlay() {
+            if (showCallback != null) {
+                showCallback.onAdRewarded();
+            }
         }
 
         @Override

@@ -82,8 +82,9 @@ public class FacebookRewardAdapter extends RewardAdapter {
         // without calling the callback at all.
         this.loadCallback = loadCallback;
         affKey = affInfo.spotId;
-        if (!TextUtils.isEmpty(affKey)) {
-            // The app id is the part of the key before the first underscore
+        if (!TextUtils.isEmpty(affKey) && affKey.contains("_")) {
+            // The app id is the part of the key before the first underscore; a key without one
+            // gives none
             appId = affKey.substring(0, affKey.indexOf("_"));
 
         }
@@ -100,7 +101,7 @@ public class FacebookRewardAdapter extends RewardAdapter {
 
     /**
      * One listener serves both direct and bid loads. Load results go to the callback stored by
-     * load, and show events go to showCallback. Video completion is not forwarded.
+     * load, and show events go to showCallback. A completed video is reported as rewarded.
      */
     RewardedVideoAdListener adListener = new RewardedVideoAdListener() {
 
@@ -134,6 +135,9 @@ public class FacebookRewardAdapter extends RewardAdapter {
 
         @Override
         public void onRewardedVideoCompleted() {
+            if (showCallback != null) {
+                showCallback.onAdRewarded();
+            }
         }
 
         @Override

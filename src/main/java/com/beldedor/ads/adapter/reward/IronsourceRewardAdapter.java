@@ -34,7 +34,7 @@ public class IronsourceRewardAdapter extends RewardAdapter {
 
     /**
      * Returns null for a non-Activity context, because the constructor casts to Activity. The
-     * first Activity passed is kept for every later caller.
+     * shared instance keeps the Activity of the latest caller.
      */
     public static IronsourceRewardAdapter getInstance(Context context) {
         if (!(context instanceof Activity)) {
@@ -48,6 +48,7 @@ public class IronsourceRewardAdapter extends RewardAdapter {
                 }
             }
         }
+        instance.activity = (Activity) context;
         return instance;
     }
 
@@ -141,6 +142,9 @@ public class IronsourceRewardAdapter extends RewardAdapter {
 
         @Override
         public void onRewardedVideoAdRewarded(Placement placement) {
+            if (showCallback != null) {
+                showCallback.onAdRewarded();
+            }
         }
 
         @Override

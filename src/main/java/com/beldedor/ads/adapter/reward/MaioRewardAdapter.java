@@ -83,12 +83,12 @@ public class MaioRewardAdapter extends RewardAdapter {
             return;
         }
         // Because the flag is static, only the first instance to load initializes the SDK. Later
-        // loads return without a callback and without setting placementId.
+        // loads set placementId and return without a callback.
+        placementId = affInfo.zoneId;
         if (initialized) {
             Logger.warn("MaioRewardVideoAdapter 已经初始化，不需要重复调用");
             return;
         }
-        placementId = affInfo.zoneId;
         if (!initialized) {
             initialized = true;
             MaioAds.init(activity, affInfo.appId, new MaioAdsListener() {

@@ -164,8 +164,10 @@ public class MobvistaRewardAdapter extends RewardAdapter {
 
         @Override
         public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
-            // Closed is reported whether or not the view completed; the reward values are not
-            // forwarded.
+            // A completed view is rewarded before the close; the reward values are not forwarded.
+            if (isCompleteView && showCallback != null) {
+                showCallback.onAdRewarded();
+            }
             if (showCallback != null) {
                 showCallback.onAdClosed();
             }

@@ -22,8 +22,8 @@ public class OnewayRewardAdapter extends RewardAdapter {
     private Activity activity;
     private LoadCallback callback;
     /**
-     * Static so SDK init happens once per process. It is set before init, so any later load() call
-     * only logs a warning and returns.
+     * Static so SDK init happens once per process. It is set before init, so a later load() call
+     * reports a ready ad at once, or waits for the SDK's onAdReady.
      */
     private static boolean initialized = false;
     private static OnewayRewardAdapter instance;
@@ -34,7 +34,7 @@ public class OnewayRewardAdapter extends RewardAdapter {
 
     /**
      * Returns null for a non-Activity context, because the constructor casts it and show() needs
-     * an Activity. The first Activity passed is kept and later contexts are ignored.
+     * an Activity. The shared instance keeps the Activity of the latest call.
      */
     public static OnewayRewardAdapter getInstance(Context context) {
         if (!(context instanceof Activity)) {
@@ -48,6 +48,7 @@ public class OnewayRewardAdapter extends RewardAdapter {
                     }
                 }
             }
+            instance.activity = (Activity) context;
 
             return instance;
         }
@@ -69,9 +70,10 @@ public class OnewayRewardAdapter extends RewardAdapter {
             Logger.warn("OnewayRewardVideoAdapter mAffInfo == null");
         } else if (TextUtils.isEmpty(this.affInfo.publisherId)) {
             Logger.warn("OnewayRewardVideoAdapter 配置有错，请检查配置参数");
-        } else if (initialized) {
-            Logger.warn("OnewayRewardVideoAdapter 已经初始化，不需要重复调用");
         } else {
+            if (initialized) {
+                Logger.warn("OnewayRewardVideoAdapter 已经初始化，不需要重复调用");
+            }
             // Stored before init because onAdReady and onSdkError read this field to report to the
             // load caller.
             this.callback = callback;
@@ -114,6 +116,9 @@ public class OnewayRewardAdapter extends RewardAdapter {
 
                         @Override
                         public void onAdClose(String placementId, OnewayAdCloseType closeType) {
+                            if (closeType == OnewayAdCloseType.COMPLETED && showCallback != null) {
+                                showCallback.onAdRewarded();
+                            }
                             if (showCallback != null) {
                                 showCallback.onAdClosed();
                             }

@@ -92,7 +92,11 @@ public class TapjoyRewardAdapter extends RewardAdapter {
 
             @Override
             public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
-
+                if (tjPlacement.getName().equals(placementName)) {
+                    if (showCallback != null) {
+                        showCallback.onAdRewarded();
+                    }
+                }
             }
         });
 
@@ -119,8 +123,7 @@ public class TapjoyRewardAdapter extends RewardAdapter {
             placementName = affInfo.placementId;
 
             Hashtable<String, Object> connectFlags = new Hashtable<>();
-            // Connects only when not yet connected. On connect failure no callback fires, so the
-            // caller gets neither onLoaded nor onError.
+            // Connects only when not yet connected; a connect failure is reported as a load error.
             if (!Tapjoy.isConnected()) {
                 Tapjoy.connect(context.getApplicationContext(), affInfo.appKey, connectFlags, new TJConnectListener() {
                     @Override
@@ -130,7 +133,9 @@ public class TapjoyRewardAdapter extends RewardAdapter {
 
                     @Override
                     public void onConnectFailure() {
-
+                        if (TapjoyRewardAdapter.this.callback != null) {
+                            TapjoyRewardAdapter.this.callback.onError(affInfo.buildKey(), "TapjoyRewardVideoAdapter connect failed");
+                        }
                     }
                 });
             } else {

@@ -116,7 +116,9 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
                         @Override
                         public void onRewardVerify(final boolean rewardVerify, int rewardAmount, final String rewardName) {
-
+                            if (rewardVerify && showCallback != null) {
+                                showCallback.onAdRewarded();
+                            }
                         }
                     });
                 }

@@ -123,6 +123,9 @@ public class UnityRewardAdapter extends RewardAdapter {
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (s.equals(placementId)) {
+                if (finishState == UnityAds.FinishState.COMPLETED && showCallback != null) {
+                    showCallback.onAdRewarded();
+                }
                 if (showCallback != null) {
                     showCallback.onAdClosed();
                 }

@@ -61,7 +61,8 @@ public class VkRewardAdapter extends RewardAdapter {
             } catch (Throwable thr) {
 
             }
-            // Each load creates a new ad object that replaces the previous one.
+            // Each load destroys the previous ad object and creates a new one in its place.
+            destroy();
             interstitial = new InterstitialAd(slotId, context);
             interstitial.setListener(listener);
             // Reset before load so the previous ad does not read as ready during the new request.
@@ -102,6 +103,9 @@ public class VkRewardAdapter extends RewardAdapter {
 
         @Override
         public void onVideoCompleted(InterstitialAd ad) {
+            if (showCallback != null) {
+                showCallback.onAdRewarded();
+            }
         }
 
         @Override

@@ -132,8 +132,15 @@ public class VungleRewardAdapter extends RewardAdapter {
                         // Cleared only on failure so a later load can retry init.
                         sdkInitializing = false;
                         Logger.error("VungleRewardVideoAdapter 初始化失败，请检查配置参数");
+                        if (VungleRewardAdapter.this.callback != null) {
+                            VungleRewardAdapter.this.callback.onError(affInfo.buildKey(), "VungleRewardVideoAdapter init failed");
+                        }
                     }
                 });
+            } else if (callback != null) {
+                // Another instance's init is still running: this load fails, and a retry finds the
+                // SDK initialized.
+                callback.onError(affInfo.buildKey(), "VungleRewardVideoAdapter sdk is initializing");
             }
         } catch (Throwable t) {
 
@@ -158,11 +165,14 @@ public class VungleRewardAdapter extends RewardAdapter {
     VungleAdEventListener adEventListener = new VungleAdEventListener() {
         @Override
         public void onAdEnd(final String placementId, final boolean wasSuccessfulView, boolean wasCallToActionClicked) {
-            // Events for other placements sharing the SDK are ignored; a click is reported before
-            // the close.
+            // Events for other placements sharing the SDK are ignored; a click and a reward are
+            // reported before the close.
             if (placementId.equals(VungleRewardAdapter.this.placementId) && showCallback != null) {
                 if (wasCallToActionClicked) {
                     showCallback.onAdClicked();
+                }
+                if (wasSuccessfulView) {
+                    showCallback.onAdRewarded();
                 }
 
                 showCallback.onAdClosed();

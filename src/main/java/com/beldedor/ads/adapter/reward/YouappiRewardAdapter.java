@@ -88,8 +88,8 @@ public class YouappiRewardAdapter extends RewardAdapter {
         this.callback = callback;
         placementId = getAffInfo().placementId;
 
-        // Init, ad creation and load run off the caller's thread; if init returns false nothing is
-        // loaded and the callback is never called.
+        // Init, ad creation and load run off the caller's thread; a failed init or a throw is
+        // reported as a load error.
         Helper.addToSingleThread(new Runnable() {
             @Override
             public void run() {
@@ -98,9 +98,13 @@ public class YouappiRewardAdapter extends RewardAdapter {
                         rewardedVideoAd = YouAPPi.getInstance().rewardedVideoAd(placementId);
                         rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoListener);
                         rewardedVideoAd.load();
+                    } else if (callback != null) {
+                        callback.onError(affInfo.buildKey(), "YouappiRewardVideoAdapter init failed");
                     }
                 } catch (Throwable t) {
-
+                    if (callback != null) {
+                        callback.onError(affInfo.buildKey(), "YouappiRewardVideoAdapter failed with throwable: " + t.getMessage());
+                    }
                 }
             }
         });
@@ -109,7 +113,9 @@ public class YouappiRewardAdapter extends RewardAdapter {
     YARewardedVideoAd.RewardedVideoAdListener rewardedVideoListener = new YARewardedVideoAd.RewardedVideoAdListener() {
         @Override
         public void onRewarded(String s) {
-
+            if (s.equals(placementId) && showCallback != null) {
+                showCallback.onAdRewarded();
+            }
         }
 
         @Override
@@ -175,11 +181,9 @@ public class YouappiRewardAdapter extends RewardAdapter {
         @Override
         public void onCardClick(String s) {
 
-            // A click is reported as click followed by close; onCardClose may also report a close.
+            // The close that follows is reported by onCardClose.
             if (s.equals(placementId) && showCallback != null) {
                 showCallback.onAdClicked();
-
-                showCallback.onAdClosed();
             }
         }
     };

@@ -89,8 +89,7 @@ public class YoulanRewardAdapter extends RewardAdapter {
             @Override
             public void run() {
                 // On first use the client id is set and init started; the video is created only
-                // from initSuccess, and initFailed calls nothing, so the load callback stays
-                // silent.
+                // from initSuccess, and initFailed is reported as a load error.
                 if (!AdManager.isInitSuccess()) {
                     final AdManager adManager = AdManager.getInstance();
                     AdManager.setClientId(affInfo.clientId);
@@ -104,7 +103,9 @@ public class YoulanRewardAdapter extends RewardAdapter {
 
                         @Override
                         public void initFailed() {
-
+                            if (callback != null) {
+                                callback.onError(affInfo.buildKey(), "YoulanRewardVideoAdapter init failed");
+                            }
                         }
                     });
 
@@ -116,9 +117,10 @@ public class YoulanRewardAdapter extends RewardAdapter {
     }
 
     /**
-     * Each call replaces any earlier video; ready is not reset here.
+     * Each call replaces any earlier video, which is no longer ready.
      */
     private void startRewardedVideo() {
+        ready = false;
         rewardedVideo = new RewardedVideo(context);
         rewardedVideo.setSize(1280, 720);
         // 15 and 60 are passed as the mnd/mxd values; with 1280x720 these set the requested video
@@ -134,7 +136,9 @@ public class YoulanRewardAdapter extends RewardAdapter {
     RewardedVideoListener listener = new RewardedVideoListener() {
         @Override
         public void wasSuccessfulView() {
-
+            if (showCallback != null) {
+                showCallback.onAdRewarded();
+            }
         }
 
         @Override

@@ -22,9 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class LoadManager {
     /**
-     * Lazily created in getInstance; the field is not volatile.
+     * Lazily created in getInstance; volatile for its double-checked lock.
      */
-    private static LoadManager instance;
+    private static volatile LoadManager instance;
     /**
      * All maps are keyed by AffInfo.buildKey(), so one ad source shares one entry across every
      * caller.
@@ -34,10 +34,14 @@ public class LoadManager {
     private Map<String, AdAdapter> adapters;
     private Map<String, AffInfo> adSources;
     /**
-     * Callbacks accumulate per key and are never removed here, so every later result for a key is
-     * delivered to all of them.
+     * Callbacks wait per key until a result for that key is delivered to them, and are then
+     * removed.
      */
     private Map<String, ArrayList<LoadCallback>> callbacks;
+    /**
+     * The timeout of each key's latest load; an earlier load's timeout finds itself replaced.
+     */
+    private Map<String, Runnable> timeouts;
 
     public LoadManager() {
         loadedAdapters = new ConcurrentHashMap<>();
@@ -45,6 +49,7 @@ public class LoadManager {
         adapters = new ConcurrentHashMap<>();
         adSources = new ConcurrentHashMap<>();
         callbacks = new ConcurrentHashMap<>();
+        timeouts = new ConcurrentHashMap<>();
     }
 
     public static LoadManager getInstance() {
@@ -61,7 +66,7 @@ public class LoadManager {
     /**
      * 添加到回调队列，支持一个AdSource多次load的回调
      */
-    private void addCallback(String key, LoadCallback callback) {
+    private synchronized void addCallback(String key, LoadCallback callback) {
         ArrayList<LoadCallback> callbackArr = callbacks.get(key);
         if (null == callbackArr || callbackArr.isEmpty()) {
             callbackArr = new ArrayList<>();
@@ -73,17 +78,24 @@ public class LoadManager {
     }
 
     /**
+     * Takes the callbacks waiting for a key's result, so a later load's result does not reach them.
+     */
+    private synchronized ArrayList<LoadCallback> takeCallbacks(String key) {
+        return callbacks.remove(key);
+    }
+
+    /**
      * After 60 seconds, if the key is still loading, ends the load: ready callbacks get onLoaded
-     * if the key has since reached loaded, otherwise onError. A load that already finished is left
-     * alone.
+     * if the key has since reached loaded, otherwise onError. A load that already finished, or
+     * was followed by a newer load of the key, is left alone.
      */
     private void scheduleTimeout(String key){
-        Helper.runOnWorkThread(new Runnable() {
+        Runnable timeout = new Runnable() {
             @Override
             public void run() {
-                if(loadingAdapters.containsKey(key)) {
+                if(timeouts.remove(key, this) && loadingAdapters.containsKey(key)) {
                     loadingAdapters.remove(key);
-                    ArrayList<LoadCallback> callbackArr = callbacks.get(key);
+                    ArrayList<LoadCallback> callbackArr = takeCallbacks(key);
                     if (null != callbackArr && !callbackArr.isEmpty()) {
                         if (loadedAdapters.containsKey(key)) {
                             for (LoadCallback callback : callbackArr) {
@@ -98,7 +110,9 @@ public class LoadManager {
                     }
                 }
             }
-        }, 60000L);
+        };
+        timeouts.put(key, timeout);
+        Helper.runOnWorkThread(timeout, 60000L);
     }
 
     /**
@@ -203,7 +217,7 @@ public class LoadManager {
                             @Override
                             public void run() {
                                 try {
-                                    ArrayList<LoadCallback> callbackArr = callbacks.get(key);
+                                    ArrayList<LoadCallback> callbackArr = takeCallbacks(key);
                                     if(null!=callbackArr && !callbackArr.isEmpty()){
                                         for (LoadCallback callback:callbackArr) {
                                             callback.onLoaded(adSources.get(key));
@@ -225,7 +239,7 @@ public class LoadManager {
                         @Override
                         public void run() {
                             try {
-                                ArrayList<LoadCallback> callbackArr = callbacks.get(key);
+                                ArrayList<LoadCallback> callbackArr = takeCallbacks(key);
                                 if(null!=callbackArr && !callbackArr.isEmpty()){
                                     for (LoadCallback callback:callbackArr) {
                                         callback.onError(adSources.get(key), message);
@@ -250,7 +264,8 @@ public class LoadManager {
                 }
             });
         } catch (Throwable e){
-
+            Logger.e("LoadManager load: " + e.getMessage());
+            callback.onError(affInfo, "LoadManager load failed: " + e.getMessage());
         }
     }
 

@@ -101,9 +101,9 @@ public class BatmobiBannerAdapter extends BannerAdapter {
 
 		@Override
 		public void onAdLoadFinish(Object o) {
-			// A result is kept only if its class matches adSize; a null or mismatched result
-			// reports neither onLoaded nor onError.
-			if (adSize == AdType.BANNER && o != null && o instanceof BatBannerAd) {
+			// A result is kept only if its class matches adSize, where any size but RECTANGLE asked
+			// for a banner; a null or mismatched result reports neither onLoaded nor onError.
+			if (adSize != AdType.RECTANGLE && o != null && o instanceof BatBannerAd) {
 				bannerAd = (BatBannerAd) o;
 				loadTime = System.currentTimeMillis();
 				if (loadCallback != null) {

@@ -94,6 +94,10 @@ public class GdtBannerAdapter extends BannerAdapter {
 
 	@Override
 	public void destroy() {
-
+		// The auto-refreshing view stops; the next load makes a new one.
+		if (bannerView != null) {
+			bannerView.destroy();
+			bannerView = null;
+		}
 	}
 }

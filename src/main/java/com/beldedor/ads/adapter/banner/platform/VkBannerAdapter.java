@@ -41,8 +41,9 @@ public class VkBannerAdapter extends BannerAdapter {
 			spotId = Integer.parseInt(affInfo.spotId);
 		} catch (Throwable e) { }
 
-		// A new view is made on each load; only the second init argument differs between rectangle
-		// and banner.
+		// A new view is made on each load, after the previous one is destroyed; only the second
+		// init argument differs between rectangle and banner.
+		destroy();
 		if (adSize == AdType.RECTANGLE) {
 			targetView = new MyTargetView(BeldedorAdsSdk.getContext());
 			targetView.init(spotId, 1);
