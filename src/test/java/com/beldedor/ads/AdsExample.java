@@ -9,7 +9,7 @@ import com.beldedor.ads.adapter.banner.platform.BannerAdapter;
 import com.beldedor.ads.adapter.network.AdType;
 import com.beldedor.ads.adapter.network.AffInfo;
 import com.beldedor.ads.adapter.reward.RewardAdapter;
-import com.beldedor.ads.manager.config.AdConfig2;
+import com.beldedor.ads.manager.config.AdConfig;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.load.LoadManager;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
@@ -47,7 +47,7 @@ public class AdsExample {
 
         BeldedorAdsSdk.init(activity, BeldedorAdsSdk.BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneAuto);
         waitFor(() -> OnlineConfig.getInstance().getAdConfig(PLACEMENT) != null);
-        AdConfig2 config = OnlineConfig.getInstance().getAdConfig(PLACEMENT);
+        AdConfig config = OnlineConfig.getInstance().getAdConfig(PLACEMENT);
         // the preload is done when the server has a load result (LOADOK or LOADNOK) for each source
         waitFor(() -> server.getEvents().stream().filter(e -> e.optString("key").matches(".*_LOAD(N)?OK")
                 && PLACEMENT.equals(e.optJSONObject("params").optString("__ad_id"))).count() >= config.getSources().size());

@@ -1,7 +1,7 @@
 package com.beldedor.ads.preload;
 
 import com.beldedor.ads.BeldedorAdsSdk;
-import com.beldedor.ads.manager.config.AdConfig2;
+import com.beldedor.ads.manager.config.AdConfig;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.strategy.StrategyFactory;
 
@@ -10,7 +10,7 @@ import com.beldedor.ads.manager.strategy.StrategyFactory;
  */
 public class AdPreloader {
     public static void preload() {
-        for (AdConfig2 config : OnlineConfig.getInstance().getAdConfigs()) {
+        for (AdConfig config : OnlineConfig.getInstance().getAdConfigs()) {
             StrategyFactory.getStrategy(config).preload(BeldedorAdsSdk.getContext());
         }
     }

@@ -12,7 +12,7 @@ import com.beldedor.ads.BeldedorAdsSdk;
 import com.beldedor.ads.adapter.AdAdapter;
 import com.beldedor.ads.adapter.network.AdType;
 import com.beldedor.ads.adapter.network.AffInfo;
-import com.beldedor.ads.manager.config.AdConfig2;
+import com.beldedor.ads.manager.config.AdConfig;
 import com.beldedor.ads.manager.config.InterstitialConfig;
 import com.beldedor.ads.manager.config.RewardVideoConfig;
 import com.beldedor.ads.manager.load.LoadCallback;
@@ -65,7 +65,7 @@ public class LoadingTest {
         return info;
     }
 
-    static <T extends AdConfig2> T config(T config, String placement, int priority, AffInfo... sources) {
+    static <T extends AdConfig> T config(T config, String placement, int priority, AffInfo... sources) {
         config.setPlacementId(placement);
         config.setPriority(priority);
         config.setSources(new ArrayList<>(Arrays.asList(sources)));

@@ -6,7 +6,7 @@ import com.beldedor.ads.manager.strategy.StrategyFactory;
 /**
  * Interstitial settings; always loaded with the Parallel strategy.
  */
-public class InterstitialConfig extends AdConfig2 {
+public class InterstitialConfig extends AdConfig {
     /**
      * Held as given; this class does not parse it.
      */

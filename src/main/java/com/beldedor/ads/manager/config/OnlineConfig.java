@@ -64,7 +64,7 @@ public class OnlineConfig {
     public volatile boolean interstitialAuctionOpen;
     public volatile boolean biddingEnabled;
 
-    private volatile List<AdConfig2> adConfigs = new ArrayList<>();
+    private volatile List<AdConfig> adConfigs = new ArrayList<>();
     private volatile List<AffInfo> previousAffInfos = new ArrayList<>();
     private volatile List<AffInfo> currentAffInfos = new ArrayList<>();
     private volatile List<String> affNames = new ArrayList<>();
@@ -128,7 +128,7 @@ public class OnlineConfig {
      * Loads every placement now.
      */
     public void loadManually() {
-        for (AdConfig2 config : getAdConfigs()) {
+        for (AdConfig config : getAdConfigs()) {
             StrategyFactory.getStrategy(config).load(BeldedorAdsSdk.getContext());
         }
     }
@@ -163,8 +163,8 @@ public class OnlineConfig {
         Logger.i("OnlineConfig startup finished: " + adConfigs.size() + " placements, networks " + affNames);
     }
 
-    public AdConfig2 getAdConfig(String placementId) {
-        for (AdConfig2 config : adConfigs) {
+    public AdConfig getAdConfig(String placementId) {
+        for (AdConfig config : adConfigs) {
             if (config.getPlacementId().equals(placementId)) {
                 return config;
             }
@@ -172,7 +172,7 @@ public class OnlineConfig {
         return null;
     }
 
-    public ArrayList<AdConfig2> getAdConfigs() {
+    public ArrayList<AdConfig> getAdConfigs() {
         return new ArrayList<>(adConfigs);
     }
 
@@ -223,11 +223,11 @@ public class OnlineConfig {
      */
     private synchronized boolean apply(String text) throws Exception {
         JSONObject json = new JSONObject(text);
-        ArrayList<AdConfig2> configs = new ArrayList<>();
+        ArrayList<AdConfig> configs = new ArrayList<>();
         ArrayList<AffInfo> affInfos = new ArrayList<>();
         JSONArray placements = json.getJSONArray("placements");
         for (int i = 0; i < placements.length(); i++) {
-            AdConfig2 config = parsePlacement(placements.getJSONObject(i));
+            AdConfig config = parsePlacement(placements.getJSONObject(i));
             configs.add(config);
             affInfos.addAll(config.getSources());
         }
@@ -258,9 +258,9 @@ public class OnlineConfig {
         return replaced;
     }
 
-    private AdConfig2 parsePlacement(JSONObject json) throws Exception {
+    private AdConfig parsePlacement(JSONObject json) throws Exception {
         String type = json.getString("type");
-        AdConfig2 config;
+        AdConfig config;
         AdType adType;
         if (type.equals("reward")) {
             RewardVideoConfig reward = new RewardVideoConfig();

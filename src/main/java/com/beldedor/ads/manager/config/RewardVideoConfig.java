@@ -6,7 +6,7 @@ import com.beldedor.ads.manager.strategy.StrategyFactory;
 /**
  * Reward video settings; always loaded with the Parallel strategy.
  */
-public class RewardVideoConfig extends AdConfig2 {
+public class RewardVideoConfig extends AdConfig {
     /**
      * Stored as given; nothing here applies this delay.
      */

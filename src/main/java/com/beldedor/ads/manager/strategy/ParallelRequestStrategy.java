@@ -9,7 +9,7 @@ import com.beldedor.ads.adapter.CallAuctionListener;
 import com.beldedor.ads.adapter.network.AdType;
 import com.beldedor.ads.adapter.network.AffInfo;
 import com.beldedor.ads.dynamic.DynamicKeyManager;
-import com.beldedor.ads.manager.config.AdConfig2;
+import com.beldedor.ads.manager.config.AdConfig;
 import com.beldedor.ads.manager.config.InterstitialConfig;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.load.LoadCallback;
@@ -41,7 +41,7 @@ public class ParallelRequestStrategy implements RequestStrategy {
 
     private static LoadManager loader = LoadManager.getInstance();
 
-    private AdConfig2 config;
+    private AdConfig config;
 
     /**
      * 配置中的预加载数量
@@ -861,7 +861,7 @@ public class ParallelRequestStrategy implements RequestStrategy {
     }
 
     @Override
-    public void setConfigItem(AdConfig2 config) {
+    public void setConfigItem(AdConfig config) {
 
         // Passing the same config instance again is a no-op. This keeps the ready and pending
         // lists and any scheduled preload in place on every getStrategy call.

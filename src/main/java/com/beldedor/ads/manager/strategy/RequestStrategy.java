@@ -3,13 +3,13 @@ package com.beldedor.ads.manager.strategy;
 import android.content.Context;
 
 import com.beldedor.ads.adapter.AdAdapter;
-import com.beldedor.ads.manager.config.AdConfig2;
+import com.beldedor.ads.manager.config.AdConfig;
 
 /**
  * Loading strategy of one placement: preloads its sources and hands out a ready adapter.
  */
 public interface RequestStrategy {
-    void setConfigItem(AdConfig2 config);
+    void setConfigItem(AdConfig config);
 
     void preload(Context context);
 

@@ -1,6 +1,6 @@
 package com.beldedor.ads.manager.strategy;
 
-import com.beldedor.ads.manager.config.AdConfig2;
+import com.beldedor.ads.manager.config.AdConfig;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +16,7 @@ public class StrategyFactory {
      * There is one strategy per ad type and placement pair. The config passed in is always applied
      * to the cached instance, replacing the previous one.
      */
-    public static RequestStrategy getStrategy(AdConfig2 config) {
+    public static RequestStrategy getStrategy(AdConfig config) {
         String key = buildCacheKey(config);
 
         if (!strategyCache.containsKey(key)) {
@@ -42,7 +42,7 @@ public class StrategyFactory {
         return strategy;
     }
 
-    private static String buildCacheKey(AdConfig2 config) {
+    private static String buildCacheKey(AdConfig config) {
         String cacheKey = config.getAdType() + "_" + config.getPlacementId();
 
         return cacheKey;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Per-placement ad settings shared by ad types; subclasses fix the load strategy and ad type.
  */
-public abstract class AdConfig2 {
+public abstract class AdConfig {
     private boolean enabled;
     private TriggerParam triggerParam;
     private long timeout;
