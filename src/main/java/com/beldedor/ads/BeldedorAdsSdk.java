@@ -128,7 +128,7 @@ public class BeldedorAdsSdk {
     }
 
 
-    public static void init(Context context, BeldedorAdsGlobalZone isForeign) {
+    public static void init(Context context, BeldedorAdsGlobalZone zone) {
         Logger.setTag(TAG);
         if (context instanceof Activity) {
             mActivity = new WeakReference<Activity>((Activity) context);
@@ -136,15 +136,15 @@ public class BeldedorAdsSdk {
         sContext = context.getApplicationContext();
         // Auto falls through to the plain init, which uses the cached or looked-up zone; the
         // explicit zones overwrite the cached value.
-        if (isForeign == BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneAuto) {
+        if (zone == BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneAuto) {
             init(context);
         }
-        if(isForeign == BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneForeign) {
+        if(zone == BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneForeign) {
             SpHelper.putBoolean(context, KEY_ADS_GLOBAL_ZONE_FOREIGN, true);
             initSdk(context, true);
         }
 
-        if(isForeign == BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneDomestic) {
+        if(zone == BeldedorAdsGlobalZone.BeldedorAdsGlobalZoneDomestic) {
             SpHelper.putBoolean(context, KEY_ADS_GLOBAL_ZONE_FOREIGN, false);
             initSdk(context, false);
         }

@@ -234,8 +234,8 @@ public class SdkJarChecker {
         boolean hasRewardedVideoAd = Helper.hasClass("com.google.android.gms.ads.reward.RewardedVideoAd");
         if (!hasRewardedVideoAd) Logger.h("class com.google.android.gms.ads.reward.RewardedVideoAd not found");
 
-        boolean hasAdUnitId = Helper.hasClass("com.google.android.gms.ads.AdRequest");
-        if (!hasAdUnitId) Logger.h("class com.google.android.gms.ads.AdRequest not found");
+        boolean hasAdRequest = Helper.hasClass("com.google.android.gms.ads.AdRequest");
+        if (!hasAdRequest) Logger.h("class com.google.android.gms.ads.AdRequest not found");
 
         boolean hasRewardedVideoAdCreatorImpl = Helper.hasClass("com.google.android.gms.ads.reward.RewardedVideoAdCreatorImpl");
         if (!hasRewardedVideoAdCreatorImpl) Logger.h("class com.google.android.gms.ads.reward.RewardedVideoAdCreatorImpl not found");
@@ -245,7 +245,7 @@ public class SdkJarChecker {
 
         // For example, with AdView present and the overlay class absent, the result is still true
         // if the other three classes are present.
-        boolean has = hasAdView && hasInterstitialAd && hasRewardedVideoAd && hasAdUnitId;
+        boolean has = hasAdView && hasInterstitialAd && hasRewardedVideoAd && hasAdRequest;
         if (!has) Logger.h("Admob ads jars has not improved, check please");
         return has;
     }

@@ -41,7 +41,7 @@ public class RewardNetworksTest {
         for (AffInfo source : networks.values()) {
             RewardVideoConfig config = new RewardVideoConfig();
             config.setPlacementId("walk_" + source.networkName);
-            config.setPriority(-1);
+            config.setPreloadCount(-1);
             config.setSources(new ArrayList<>(Collections.singletonList(source)));
             RequestStrategy strategy = StrategyFactory.getStrategy(config);
             strategy.preload(activity);

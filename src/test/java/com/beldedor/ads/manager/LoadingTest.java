@@ -65,9 +65,9 @@ public class LoadingTest {
         return info;
     }
 
-    static <T extends AdConfig> T config(T config, String placement, int priority, AffInfo... sources) {
+    static <T extends AdConfig> T config(T config, String placement, int preloadCount, AffInfo... sources) {
         config.setPlacementId(placement);
-        config.setPriority(priority);
+        config.setPreloadCount(preloadCount);
         config.setSources(new ArrayList<>(Arrays.asList(sources)));
         return config;
     }

@@ -23,7 +23,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
     /**
      * Tracks whether the video has finished caching; isReady() depends on it.
      */
-    private boolean rewarded = false;
+    private boolean cached = false;
     private TTRewardVideoAd rewardVideoAd;
 
     private ToutiaoRewardAdapter(Context context) {
@@ -49,7 +49,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
     public boolean isReady() {
         // Ready only after the cache callback and only while the Activity is not finishing.
-        return this.rewardVideoAd != null && this.rewarded && this.activity != null && !this.activity.isFinishing();
+        return this.rewardVideoAd != null && this.cached && this.activity != null && !this.activity.isFinishing();
     }
 
     public void load(LoadCallback callback) {
@@ -73,7 +73,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
 
             // Cleared before the request so an earlier cached ad does not read as ready during
             // this load.
-            rewarded = false;
+            cached = false;
             ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
@@ -126,7 +126,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
                 @Override
                 public void onRewardVideoCached() {
                     // Set before notifying so isReady() is already true inside onLoaded.
-                    rewarded = true;
+                    cached = true;
                     if (ToutiaoRewardAdapter.this.callback != null) {
                         ToutiaoRewardAdapter.this.callback.onLoaded(affInfo.buildKey());
                     }
@@ -148,7 +148,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
             rewardVideoAd.showRewardVideoAd(this.activity);
             // Cleared after show, so the same ad cannot be shown twice until a new load caches
             // one.
-            rewarded = false;
+            cached = false;
         }
     }
 }

@@ -11,15 +11,15 @@ import java.util.ArrayList;
  * Per-placement ad settings shared by ad types; subclasses fix the load strategy and ad type.
  */
 public abstract class AdConfig {
-    private boolean enabled;
+    private boolean onlyWifi;
     private TriggerParam triggerParam;
     private long timeout;
     private String placementId;
     private ArrayList<AffInfo> sources;
     /**
-     * -1 means no priority was set.
+     * How many sources are preloaded; -1 loads every source.
      */
-    private int priority = -1;
+    private int preloadCount = -1;
 
     /**
      * 广告源的加载策略
@@ -30,8 +30,8 @@ public abstract class AdConfig {
      */
     public abstract AdType getAdType();
 
-    public void setPriority(int pr){
-        priority = pr;
+    public void setPreloadCount(int count){
+        preloadCount = count;
     }
 
     public void setTimeout(long time){
@@ -50,8 +50,8 @@ public abstract class AdConfig {
         this.sources = sources;
     }
 
-    public void setEnabled(boolean enabled){
-        this.enabled = enabled;
+    public void setOnlyWifi(boolean onlyWifi){
+        this.onlyWifi = onlyWifi;
     }
 
     public TriggerParam getTriggerParam(){
@@ -66,15 +66,15 @@ public abstract class AdConfig {
         return placementId;
     }
 
-    public boolean isEnabled(){
-        return enabled;
+    public boolean isOnlyWifi(){
+        return onlyWifi;
     }
 
     public long getTimeout(){
         return timeout;
     }
 
-    public int getPriority(){
-        return priority;
+    public int getPreloadCount(){
+        return preloadCount;
     }
 }

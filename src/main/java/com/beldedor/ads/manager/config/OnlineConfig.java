@@ -282,10 +282,8 @@ public class OnlineConfig {
         }
         String placementId = json.getString("id");
         config.setPlacementId(placementId);
-        // ParallelRequestStrategy reads isEnabled() as its only-Wi-Fi switch.
-        config.setEnabled(json.optBoolean("only_wifi"));
-        // The priority is the preload count: -1 loads every source.
-        config.setPriority(json.optInt("preload_count", -1));
+        config.setOnlyWifi(json.optBoolean("only_wifi"));
+        config.setPreloadCount(json.optInt("preload_count", -1));
         config.setTimeout(json.optLong("timeout"));
 
         TriggerParam trigger = new TriggerParam(placementId);

@@ -131,7 +131,7 @@ public class LoadManager {
     /**
      * 加载广告
      */
-    public void load(Context activity, AdType type, AffInfo affInfo, LoadCallback callback) {
+    public void load(Context context, AdType type, AffInfo affInfo, LoadCallback callback) {
         try {
             String key = affInfo.buildKey();
             // Registered before any early return, so a caller that joins an in-flight load still

@@ -204,8 +204,8 @@ public class ParallelRequestStrategy implements RequestStrategy {
 
             // 如果只能在 wifi 环境下加载，则判断网络
             String netType = DeviceInfoHelper.getNetWorkType(BeldedorAdsSdk.getContext());
-            Logger.debug(config.getPlacementId() + ": only_wifi：" + config.isEnabled() + "，netType: " + netType);
-            if (config.isEnabled() && !netType.equals("wifi")) {
+            Logger.debug(config.getPlacementId() + ": only_wifi：" + config.isOnlyWifi() + "，netType: " + netType);
+            if (config.isOnlyWifi() && !netType.equals("wifi")) {
                 Logger.debug(config.getPlacementId() + ": not wifi, return");
 
                 return;
@@ -227,8 +227,8 @@ public class ParallelRequestStrategy implements RequestStrategy {
 
                             // Staggering is skipped for an interstitial whose show rule is "boot",
                             // so such placements request every source back to back.
-                            boolean auction = OnlineConfig.getInstance().staggerLoadEnabled && !isBootConfig();
-                            if (auction) {
+                            boolean stagger = OnlineConfig.getInstance().staggerLoadEnabled && !isBootConfig();
+                            if (stagger) {
                                 try {
                                     // 策略
                                     // 第一次加载延迟 600ms，之后每次递增 100ms
@@ -838,8 +838,8 @@ public class ParallelRequestStrategy implements RequestStrategy {
             initPreloadTask();
         }
 
-        boolean auction = OnlineConfig.getInstance().staggerLoadEnabled && !isBootConfig();
-        if (auction) {
+        boolean stagger = OnlineConfig.getInstance().staggerLoadEnabled && !isBootConfig();
+        if (stagger) {
 
             Helper.removeOnWorkThread(preloadTask);
 
@@ -905,9 +905,9 @@ public class ParallelRequestStrategy implements RequestStrategy {
                         .log();
             } catch (Throwable e) {} // 忽略任何异常
 
-            // The priority is used as the preload count. Below 0 means load every source, 0 means
-            // preload none, and N means the first N sources are ready and the rest are reserves.
-            preloadCount = this.config.getPriority();
+            // Below 0 means load every source, 0 means preload none, and N means the first N
+            // sources are ready and the rest are reserves.
+            preloadCount = this.config.getPreloadCount();
             // This holds the config's own source list rather than a copy, so the clear() in the
             // null branch empties the list that the previous config returned.
             affInfoList = this.config.getSources();

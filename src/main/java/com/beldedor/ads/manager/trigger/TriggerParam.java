@@ -37,16 +37,16 @@ public class TriggerParam {
         showDelay = delay;
     }
 
-    public void addPlatform(String network, String placementId) {
-        platforms.put(network, placementId);
+    public void addPlatform(String showNumber, String network) {
+        platforms.put(showNumber, network);
     }
 
     public void setDailyLimit(int count) {
         dailyLimit = count;
     }
 
-    public void addBackupPlatform(String netwrok, String network) {
-        backupPlatforms.put(netwrok, network);
+    public void addBackupPlatform(String showNumber, String network) {
+        backupPlatforms.put(showNumber, network);
     }
 
     private String shownKey() {

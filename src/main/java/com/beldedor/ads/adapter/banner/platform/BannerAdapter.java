@@ -28,9 +28,9 @@ public abstract class BannerAdapter {
 	 * Converts dp to pixels using the display density, rounded to nearest: 50 dp at density 1.5
 	 * gives 75 px.
 	 */
-	protected int dpToPx(int px) {
+	protected int dpToPx(int dp) {
 		float density = BeldedorAdsSdk.getContext().getResources().getDisplayMetrics().density;
-		return Math.round((int) px * density);
+		return Math.round(dp * density);
 	}
 
 	/**
