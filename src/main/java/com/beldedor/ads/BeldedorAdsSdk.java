@@ -273,16 +273,16 @@ public class BeldedorAdsSdk {
                         // needs a library missing from the host app.
                         if (aff != null) {
                             if (!SdkJarChecker.hasGson()) {
-                                boolean isGasonNeed = false;
+                                boolean isGsonNeeded = false;
                                 for (String part : aff) {
                                     if(part.contains("vungle") || part.contains("youappi")) {
-                                        isGasonNeed = true;
+                                        isGsonNeeded = true;
                                         break;
                                     }
                                 }
                                 // Guarded by contains so repeated callbacks do not insert
                                 // duplicates.
-                                if (isGasonNeed && !aff.contains("support_gson27")) {
+                                if (isGsonNeeded && !aff.contains("support_gson27")) {
                                     aff.add(0, "support_gson27");
                                 }
                             }

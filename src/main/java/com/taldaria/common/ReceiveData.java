@@ -25,10 +25,10 @@ public class ReceiveData {
      */
     public void OnReceiveData(Activity activity) {
         Intent intent = activity.getIntent();
-        Uri ur = intent.getData();
+        Uri uri = intent.getData();
         boolean sendClip = true;
-        if (ur != null) {
-            String rid = ur.getQueryParameter("rid");
+        if (uri != null) {
+            String rid = uri.getQueryParameter("rid");
             if (rid != null) {
                 sendClip = false;
                 Log.d(MainActivity.TAG, "OnReceiveData " + rid);
@@ -43,8 +43,8 @@ public class ReceiveData {
             ClipboardManager cbm = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData data = cbm.getPrimaryClip();
             if (data != null && data.getItemCount() > 0){
-                ClipData.Item Item = data.getItemAt(0);
-                CharSequence cs = Item.getText();
+                ClipData.Item item = data.getItemAt(0);
+                CharSequence cs = item.getText();
                 // Non-text clips (e.g. images or URIs) have no text
                 if (cs == null) {
                     return;
@@ -54,9 +54,9 @@ public class ReceiveData {
                 
                 // Only text with at least two '#' separators counts: "x#42#y" splits to three
                 // parts and sends "42". "x#42" splits to two and is ignored.
-                String[] str = clip.split("#");
-                if (str.length > 2) {
-                    clip = str[1];
+                String[] parts = clip.split("#");
+                if (parts.length > 2) {
+                    clip = parts[1];
                     MainActivity.SendMessage2Unity("OnReplay", clip);
                     // The clipboard is replaced with empty text so the same payload is not
                     // replayed on the next resume.

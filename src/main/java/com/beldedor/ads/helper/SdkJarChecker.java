@@ -375,11 +375,11 @@ public class SdkJarChecker {
      * One call can therefore log both the video and the base Facebook messages.
      */
     public static boolean hasFacebookVideo() {
-        boolean has_RewardedVideoAd = Helper.hasClass("com.facebook.ads.RewardedVideoAd");
-        if (!has_RewardedVideoAd) Logger.e("class com.facebook.ads.RewardedVideoAd not found");
+        boolean hasRewardedVideoAd = Helper.hasClass("com.facebook.ads.RewardedVideoAd");
+        if (!hasRewardedVideoAd) Logger.e("class com.facebook.ads.RewardedVideoAd not found");
 
         // The && order makes hasFacebook run only when the rewarded-video class was found.
-        boolean has = has_RewardedVideoAd && hasFacebook();
+        boolean has = hasRewardedVideoAd && hasFacebook();
         if (!has)
             Logger.h("Facebook video ads jars has not improved, check please");
         return has;

@@ -31,21 +31,21 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
      * returns null. The shared instance keeps the Activity of the latest successful call.
      */
     public static CentrixlinkRewardAdapter getInstance(Context context) {
-        CentrixlinkRewardAdapter instance = null;
+        CentrixlinkRewardAdapter adapter = null;
         if (context instanceof Activity) {
-            if (CentrixlinkRewardAdapter.instance == null) {
+            if (instance == null) {
                 synchronized (CentrixlinkRewardAdapter.class) {
-                    if (CentrixlinkRewardAdapter.instance == null) {
-                        CentrixlinkRewardAdapter.instance = new CentrixlinkRewardAdapter(context);
+                    if (instance == null) {
+                        instance = new CentrixlinkRewardAdapter(context);
                     }
                 }
             }
-            instance = CentrixlinkRewardAdapter.instance;
-            instance.activity = (Activity) context;
+            adapter = instance;
+            adapter.activity = (Activity) context;
         } else {
             Logger.error("CentrixlinkRewardVideoAdapter newInstance: context is not activity", null);
         }
-        return instance;
+        return adapter;
     }
 
     private CentrixlinkRewardAdapter(Context context) {
@@ -118,7 +118,7 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
 
     CentrixlinkVideoADListener videoListener = new CentrixlinkVideoADListener() {
         @Override
-        public void centrixLinkAdPlayability(boolean b) {
+        public void centrixLinkAdPlayability(boolean playable) {
             // only the first playability report after a load is passed on
             if (!loading) {
                 return;
@@ -127,7 +127,7 @@ public class CentrixlinkRewardAdapter extends RewardAdapter {
             // loading is cleared so that later playability changes, such as after a show, produce
             // no extra onLoaded or onError.
             loading = false;
-            if (b) {
+            if (playable) {
                 if (callback != null) {
                     callback.onLoaded(affInfo.buildKey());
                 }

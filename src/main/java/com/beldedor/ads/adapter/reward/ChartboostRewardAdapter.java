@@ -31,21 +31,21 @@ public class ChartboostRewardAdapter extends RewardAdapter {
 	 * call; any other context logs an error and returns null.
 	 */
 	public static ChartboostRewardAdapter getInstance(Context context) {
-		ChartboostRewardAdapter instance = null;
+		ChartboostRewardAdapter adapter = null;
 		if (context instanceof Activity) {
-			if (ChartboostRewardAdapter.instance == null) {
+			if (instance == null) {
 				synchronized (ChartboostRewardAdapter.class) {
-					if (ChartboostRewardAdapter.instance == null) {
-						ChartboostRewardAdapter.instance = new ChartboostRewardAdapter(context);
+					if (instance == null) {
+						instance = new ChartboostRewardAdapter(context);
 					}
 				}
 			}
-			instance = ChartboostRewardAdapter.instance;
-			instance.activity = (Activity) context;
+			adapter = instance;
+			adapter.activity = (Activity) context;
 		} else {
 			Logger.error("ChartboostRewardVideoAdapter newInstance: context is not activity", null);
 		}
-		return instance;
+		return adapter;
 	}
 
     private ChartboostRewardAdapter(Context context) {

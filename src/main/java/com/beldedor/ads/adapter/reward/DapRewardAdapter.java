@@ -33,21 +33,21 @@ public class DapRewardAdapter extends RewardAdapter {
      * call; any other context logs an error and returns null.
      */
     public static DapRewardAdapter getInstance(Context context) {
-        DapRewardAdapter instance = null;
+        DapRewardAdapter adapter = null;
         if (context instanceof Activity) {
-            if (DapRewardAdapter.instance == null) {
+            if (instance == null) {
                 synchronized (DapRewardAdapter.class) {
-                    if (DapRewardAdapter.instance == null) {
-                        DapRewardAdapter.instance = new DapRewardAdapter(context);
+                    if (instance == null) {
+                        instance = new DapRewardAdapter(context);
                     }
                 }
             }
-            instance = DapRewardAdapter.instance;
-            instance.activity = (Activity) context;
+            adapter = instance;
+            adapter.activity = (Activity) context;
         } else {
             Logger.error("DapRewardVideoAdapter newInstance: context is not activity", null);
         }
-        return instance;
+        return adapter;
     }
     
     private DapRewardAdapter(Context context) {

@@ -29,21 +29,21 @@ public class DomobRewardAdapter extends RewardAdapter {
     private boolean mListenerRegistered = false;
 
     public static DomobRewardAdapter getInstance(Context context) {
-        DomobRewardAdapter instance = null;
+        DomobRewardAdapter adapter = null;
         if (context instanceof Activity) {
-            if (DomobRewardAdapter.instance == null) {
+            if (instance == null) {
                 synchronized (DomobRewardAdapter.class) {
-                    if (DomobRewardAdapter.instance == null) {
-                        DomobRewardAdapter.instance = new DomobRewardAdapter(context);
+                    if (instance == null) {
+                        instance = new DomobRewardAdapter(context);
                     }
                 }
             }
-            instance = DomobRewardAdapter.instance;
-            instance.activity = (Activity) context;
+            adapter = instance;
+            adapter.activity = (Activity) context;
         } else {
             Logger.error("DomobRewardVideoAdapter newInstance: context is not activity", null);
         }
-        return instance;
+        return adapter;
     }
 
     private DomobRewardAdapter(Context context) {
@@ -151,15 +151,15 @@ public class DomobRewardAdapter extends RewardAdapter {
         }
 
         @Override
-        public void videoPlayError(String s) {
+        public void videoPlayError(String message) {
         }
 
         @Override
-        public void videoDidLoadError(String s) {
+        public void videoDidLoadError(String message) {
             // A load error clears loading but leaves ready as it was.
             loading = false;
             if (callback != null) {
-                callback.onError(affInfo.buildKey(), "DomobRewardVideoAdapter failed with message: " + s);
+                callback.onError(affInfo.buildKey(), "DomobRewardVideoAdapter failed with message: " + message);
             }
         }
 

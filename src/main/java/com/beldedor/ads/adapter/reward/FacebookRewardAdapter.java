@@ -211,30 +211,30 @@ public class FacebookRewardAdapter extends RewardAdapter {
      */
     public void runAuction(final FBAdBidResponse response) {
         try {
-            double sPrice = response.getPrice();
+            double price = response.getPrice();
             // The base startLoad runs here. Then bidding is set, and it stays set for the life of
             // this adapter.
             super.startLoad();
             bidding = true;
 
 
-            JSONArray jab = new JSONArray();
-            JSONObject job = new JSONObject();
-            job.put("req_id", getRequestId());
-            job.put("f", sPrice);
-            jab.put(job);
+            JSONArray bids = new JSONArray();
+            JSONObject bid = new JSONObject();
+            bid.put("req_id", getRequestId());
+            bid.put("f", price);
+            bids.put(bid);
 
             JSONObject body = new JSONObject();
-            body.put("d", jab);
+            body.put("d", bids);
 
 
             IpLocationRequest.request(BeldedorAdsSdk.getContext(), body.toString(), new Callback() {
 
-                public void onResult(String s) {
-                    Logger.info("FacebookRewardAdapter bid callauction return " + s);
+                public void onResult(String verdict) {
+                    Logger.info("FacebookRewardAdapter bid callauction return " + verdict);
                     // Only the exact reply "win" loads from the bid payload and notifies a win.
                     // Any other reply notifies a loss and loads nothing.
-                    if (s.equals("win")) {
+                    if (verdict.equals("win")) {
                         loadFromBid(response);
                         response.notifyWin();
                     } else {
@@ -251,8 +251,8 @@ public class FacebookRewardAdapter extends RewardAdapter {
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    onResult((String) o);
+                public void onSuccess(Object data) {
+                    onResult((String) data);
 
                 }
             });

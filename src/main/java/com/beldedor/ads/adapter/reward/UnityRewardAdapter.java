@@ -89,7 +89,7 @@ public class UnityRewardAdapter extends RewardAdapter {
 
     IUnityAdsExtendedListener listener = new IUnityAdsExtendedListener() {
         @Override
-        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+        public void onUnityAdsPlacementStateChanged(String placement, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
 
         }
 
@@ -102,9 +102,9 @@ public class UnityRewardAdapter extends RewardAdapter {
         }
 
         @Override
-        public void onUnityAdsClick(String s) {
+        public void onUnityAdsClick(String placement) {
             // Click, start and finish are forwarded only for this adapter's placement.
-            if (s.equals(placementId)) {
+            if (placement.equals(placementId)) {
                 if (showCallback != null) {
                     showCallback.onAdClicked();
                 }
@@ -112,8 +112,8 @@ public class UnityRewardAdapter extends RewardAdapter {
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
-            if (s.equals(placementId)) {
+        public void onUnityAdsStart(String placement) {
+            if (placement.equals(placementId)) {
                 if (showCallback != null) {
                     showCallback.onAdOpened();
                 }
@@ -121,8 +121,8 @@ public class UnityRewardAdapter extends RewardAdapter {
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-            if (s.equals(placementId)) {
+        public void onUnityAdsFinish(String placement, UnityAds.FinishState finishState) {
+            if (placement.equals(placementId)) {
                 if (finishState == UnityAds.FinishState.COMPLETED && showCallback != null) {
                     showCallback.onAdRewarded();
                 }

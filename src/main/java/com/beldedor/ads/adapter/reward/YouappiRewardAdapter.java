@@ -112,77 +112,77 @@ public class YouappiRewardAdapter extends RewardAdapter {
 
     YARewardedVideoAd.RewardedVideoAdListener rewardedVideoListener = new YARewardedVideoAd.RewardedVideoAdListener() {
         @Override
-        public void onRewarded(String s) {
-            if (s.equals(placementId) && showCallback != null) {
+        public void onRewarded(String placement) {
+            if (placement.equals(placementId) && showCallback != null) {
                 showCallback.onAdRewarded();
             }
         }
 
         @Override
-        public void onCardClose(String s) {
+        public void onCardClose(String placement) {
             // Every listener method checks the placement id, so events for other placements are
             // dropped.
-            if (s.equals(placementId) && showCallback != null) {
+            if (placement.equals(placementId) && showCallback != null) {
                 showCallback.onAdClosed();
             }
         }
 
         @Override
-        public void onVideoSkipped(String s, int i) {
+        public void onVideoSkipped(String placement, int i) {
 
         }
 
         @Override
-        public void onLoadSuccess(String s) {
-            if (s.equals(placementId) && callback != null) {
+        public void onLoadSuccess(String placement) {
+            if (placement.equals(placementId) && callback != null) {
                 callback.onLoaded(affInfo.buildKey());
             }
         }
 
         @Override
-        public void onShowFailure(String s, YAErrorCode yaErrorCode, Exception e) {
+        public void onShowFailure(String placement, YAErrorCode yaErrorCode, Exception e) {
 
         }
 
         @Override
-        public void onAdStarted(String s) {
-            if (s.equals(placementId) && showCallback != null) {
+        public void onAdStarted(String placement) {
+            if (placement.equals(placementId) && showCallback != null) {
                 showCallback.onAdOpened();
             }
         }
 
         @Override
-        public void onVideoStart(String s) {
+        public void onVideoStart(String placement) {
 
         }
 
         @Override
-        public void onAdEnded(String s) {
+        public void onAdEnded(String placement) {
 
         }
 
         @Override
-        public void onVideoEnd(String s) {
+        public void onVideoEnd(String placement) {
 
         }
 
         @Override
-        public void onLoadFailure(String s, YAErrorCode yaErrorCode, Exception e) {
-            if (s.equals(placementId) && callback != null) {
+        public void onLoadFailure(String placement, YAErrorCode yaErrorCode, Exception e) {
+            if (placement.equals(placementId) && callback != null) {
                 callback.onError(affInfo.buildKey(), "YouappiRewardVideoAdapter failed with code: " + yaErrorCode);
             }
         }
 
         @Override
-        public void onCardShow(String s) {
+        public void onCardShow(String placement) {
 
         }
 
         @Override
-        public void onCardClick(String s) {
+        public void onCardClick(String placement) {
 
             // The close that follows is reported by onCardClose.
-            if (s.equals(placementId) && showCallback != null) {
+            if (placement.equals(placementId) && showCallback != null) {
                 showCallback.onAdClicked();
             }
         }

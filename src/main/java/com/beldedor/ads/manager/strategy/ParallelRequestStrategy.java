@@ -234,13 +234,13 @@ public class ParallelRequestStrategy implements RequestStrategy {
                                     // 第一次加载延迟 600ms，之后每次递增 100ms
                                     // 加载中的请求超过 10 个后，额外延迟 200ms，且每多一个再递增 200ms
 
-                                    long T = 0;
+                                    long sleepMillis = 0;
                                     // The first request in a batch is not delayed, because the
                                     // sleep happens after requestAffInfo. Each sleep only spaces
                                     // out the next request, starting at 600ms and growing by 100ms
                                     // per index.
-                                    T += 600;
-                                    T += loadIndex * 100;
+                                    sleepMillis += 600;
+                                    sleepMillis += loadIndex * 100;
                                     // loadingCount is static, so it counts in-flight loads across
                                     // every placement's strategy and not just this one. It is
                                     // decremented only in handleLoaded and handleError.
@@ -253,17 +253,17 @@ public class ParallelRequestStrategy implements RequestStrategy {
                                         // 3 then sleeps 600 + 300 + 600 = 1500ms.
                                         int time = (int) ((0.2f + (loadingCount - 10) / 5.0f) * 1000);
 
-                                        T += time;
+                                        sleepMillis += time;
                                     }
 
                                     // 延迟时间
                                     loadIndex++;
-                                    Logger.debug("xxxx ===: M " + loadingCount + ", T[" + loadIndex + "]=" + T);
+                                    Logger.debug("xxxx ===: M " + loadingCount + ", T[" + loadIndex + "]=" + sleepMillis);
 
                                     // This sleep blocks a load thread-pool thread for the whole
                                     // stagger sequence of the batch. Requests for later entries in
                                     // temp wait behind it.
-                                    Thread.sleep(T);
+                                    Thread.sleep(sleepMillis);
                                 } catch (Throwable e) {
 
                                 }
@@ -350,13 +350,13 @@ public class ParallelRequestStrategy implements RequestStrategy {
         loadCallback = new LoadCallback() {
 
             @Override
-            public void onLoaded(final Object arg0) {
-                handleLoaded((AffInfo) arg0);
+            public void onLoaded(final Object obj) {
+                handleLoaded((AffInfo) obj);
             }
 
             @Override
-            public void onError(final Object arg0, final String arg1) {
-                handleError((AffInfo) arg0, arg1);
+            public void onError(final Object obj, final String error) {
+                handleError((AffInfo) obj, error);
             }
 
             public void handleLoaded(final AffInfo affInfo) {

@@ -43,17 +43,17 @@ public class ToutiaoBannerAdapter extends BannerAdapter {
 		TTAdManager ttAdManager = TTAdManagerFactory.getInstance(context);
 		ttAdManager.setAppId(affInfo.appId);
 		ttAdManager.setName(context.getPackageName());
-		TTAdNative tAdNative = ttAdManager.createAdNative(context);
+		TTAdNative ttAdNative = ttAdManager.createAdNative(context);
 		AdSlot adSlot = new AdSlot.Builder()
 		.setCodeId(affInfo.slotId)
 		.setImageAcceptedSize(640, 100)
 		.build();
 
-		tAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
+		ttAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
 			@Override
-			public void onError(int i, String s) {
+			public void onError(int code, String message) {
 				if (loadCallback != null) {
-					loadCallback.onError("TTBannerAdapter failed with message: " + s);
+					loadCallback.onError("TTBannerAdapter failed with message: " + message);
 				}
 			}
 

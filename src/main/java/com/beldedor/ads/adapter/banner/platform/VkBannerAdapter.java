@@ -32,7 +32,7 @@ public class VkBannerAdapter extends BannerAdapter {
 			return;
 		}
 
-		// Stored because listener2 reads the field, not the parameter.
+		// Stored because targetListener reads the field, not the parameter.
 		this.loadCallback = loadCallback;
 
 		// A non-numeric spotId is not rejected: parsing fails silently and 0 is used.
@@ -51,7 +51,7 @@ public class VkBannerAdapter extends BannerAdapter {
 			targetView = new MyTargetView(BeldedorAdsSdk.getContext());
 			targetView.init(spotId, 0);
 		}
-		targetView.setListener(listener2);
+		targetView.setListener(targetListener);
 		targetView.load();
 
 	}
@@ -66,7 +66,7 @@ public class VkBannerAdapter extends BannerAdapter {
 	/**
 	 * Created with the instance and shared by every load.
 	 */
-	MyTargetView.MyTargetViewListener listener2 = new MyTargetView.MyTargetViewListener() {
+	MyTargetView.MyTargetViewListener targetListener = new MyTargetView.MyTargetViewListener() {
 		@Override
 		public void onLoad(MyTargetView view) {
 			// The view is started before loaded is reported.
