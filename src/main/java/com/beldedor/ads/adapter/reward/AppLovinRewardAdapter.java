@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class AppLovinRewardAdapter extends RewardAdapter {
     private LoadCallback callback;
-    private com.applovin.adview.AppLovinIncentivizedInterstitial ad;
+    private AppLovinIncentivizedInterstitial ad;
     private Context context;
     
     /**
@@ -56,17 +56,14 @@ public class AppLovinRewardAdapter extends RewardAdapter {
         }
 
         this.callback = callback;
-        AppLovinSdk sdk = null;
-        if (null == sdk) {
-            String key = affInfo.sdkKey;
-            // An empty sdkKey in affInfo falls back to the key the AppLovin SDK retrieves from the
-            // context.
-            sdk = AppLovinSdk.getInstance(
-                    TextUtils.isEmpty(key) ? AppLovinSdkUtils.retrieveSdkKey(context) :
-                            key,
-                    new AppLovinSdkSettings(),
-                    context);
-        }
+        String key = affInfo.sdkKey;
+        // An empty sdkKey in affInfo falls back to the key the AppLovin SDK retrieves from the
+        // context.
+        AppLovinSdk sdk = AppLovinSdk.getInstance(
+                TextUtils.isEmpty(key) ? AppLovinSdkUtils.retrieveSdkKey(context) :
+                        key,
+                new AppLovinSdkSettings(),
+                context);
         // A missing SDK instance is reported through the callback, unlike a missing affInfo.
         if (sdk == null) {
             if (this.callback != null) {
@@ -80,9 +77,9 @@ public class AppLovinRewardAdapter extends RewardAdapter {
         // An empty zoneId creates the default incentivized ad; otherwise the ad is bound to that
         // zone.
         if (TextUtils.isEmpty(zoneId)) {
-            ad = com.applovin.adview.AppLovinIncentivizedInterstitial.create(sdk);
+            ad = AppLovinIncentivizedInterstitial.create(sdk);
         } else {
-            ad = com.applovin.adview.AppLovinIncentivizedInterstitial.create(zoneId, sdk);
+            ad = AppLovinIncentivizedInterstitial.create(zoneId, sdk);
         }
         if (ad != null) {
             // The outcome arrives later in loadListener as onLoaded or onError with

@@ -35,8 +35,7 @@ public class ToutiaoRewardAdapter extends RewardAdapter {
             Logger.error("TTRewardVideoAdapter newInstance: context is not activity", null);
             return null;
         } else {
-            ToutiaoRewardAdapter adapter = new ToutiaoRewardAdapter(context);
-            return adapter;
+            return new ToutiaoRewardAdapter(context);
         }
     }
 

@@ -29,8 +29,7 @@ public class UnityRewardAdapter extends RewardAdapter {
             Logger.error("UnityRewardVideoAdapter newInstance: context is not activity", null);
             return null;
         } else {
-            UnityRewardAdapter adapter = new UnityRewardAdapter(context);
-            return adapter;
+            return new UnityRewardAdapter(context);
         }
     }
 

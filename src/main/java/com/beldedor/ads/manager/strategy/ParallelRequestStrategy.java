@@ -106,15 +106,14 @@ public class ParallelRequestStrategy implements RequestStrategy {
     private void call(Context context, AdAdapter adapter) {
         adapter.setCallAuctionListener(new CallAuctionListener() {
             @Override
-            public void onSuccess(String requestId) {
-                final String sr = requestId;
+            public void onSuccess(final String requestId) {
                 Helper.runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Logger.debug(config.getPlacementId() + " callAuction success: platform: " + adapter.getType() + " requestId: " + sr);
+                            Logger.debug(config.getPlacementId() + " callAuction success: platform: " + adapter.getType() + " requestId: " + requestId);
 
-                            callAuctionIds.add(sr);
+                            callAuctionIds.add(requestId);
                             // A single id is kept as-is in the else branch. Once two or more ids
                             // exist, the whole list goes to callAuction, and the response's "d"
                             // array replaces serverReqIds in that order. peek later relies on this
@@ -123,9 +122,7 @@ public class ParallelRequestStrategy implements RequestStrategy {
                                 IpLocationRequest.callAuction(context, callAuctionIds, new Callback() {
                                     @Override
                                     public void onSuccess(Object result) {
-                                        String response = (String) result;
-
-                                        parseResponse(response);
+                                        parseResponse((String) result);
                                     }
 
                                     public void parseResponse(String response) {
@@ -166,7 +163,7 @@ public class ParallelRequestStrategy implements RequestStrategy {
                                     }
                                 });
                             } else {
-                                serverReqIds.add(sr);
+                                serverReqIds.add(requestId);
                             }
                         } catch (Throwable e) {
 
@@ -506,7 +503,6 @@ public class ParallelRequestStrategy implements RequestStrategy {
             curRetry = retryCounts.get(key);
         }
 
-        int count = curRetry;
         // The retry count starts at 0 and is stored only when the retry actually runs. For
         // example, with maxRetry 3 a source is retried at most three times, with delays
         // getRetryInterval(0), (1) and (2).
@@ -514,7 +510,7 @@ public class ParallelRequestStrategy implements RequestStrategy {
             final long delay = SettingsManager.getInstance().getRetryInterval(curRetry);
             Logger.debug(key + ": " + delay + "ms后重试");
 
-            final int nextCount = count + 1;
+            final int nextCount = curRetry + 1;
             Helper.runOnWorkThread(new Runnable() {
                 @Override
                 public void run() {

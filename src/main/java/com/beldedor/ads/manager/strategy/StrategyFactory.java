@@ -43,9 +43,7 @@ public class StrategyFactory {
     }
 
     private static String buildCacheKey(AdConfig config) {
-        String cacheKey = config.getAdType() + "_" + config.getPlacementId();
-
-        return cacheKey;
+        return config.getAdType() + "_" + config.getPlacementId();
     }
 
 }

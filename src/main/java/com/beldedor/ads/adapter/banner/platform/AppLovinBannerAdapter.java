@@ -44,16 +44,12 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 			@Override
 			public void run() {
 				Context context = BeldedorAdsSdk.getContext();
-				AppLovinSdk sdk = null;
-				if (sdk == null) {
-					String appSecret = affInfo.appSecret;
-					// With no appSecret configured, the SDK key is read from the app's manifest
-					// instead.
-					if (TextUtils.isEmpty(appSecret)) {
-						appSecret = AppLovinSdkUtils.retrieveSdkKey(context);
-					}
-					sdk = AppLovinSdk.getInstance(appSecret, new AppLovinSdkSettings(), context);
+				String appSecret = affInfo.appSecret;
+				// With no appSecret configured, the SDK key is read from the app's manifest instead.
+				if (TextUtils.isEmpty(appSecret)) {
+					appSecret = AppLovinSdkUtils.retrieveSdkKey(context);
 				}
+				AppLovinSdk sdk = AppLovinSdk.getInstance(appSecret, new AppLovinSdkSettings(), context);
 				if (sdk == null) {
 					return;
 				}
@@ -76,7 +72,7 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 				if (adView != null) {
 					adView.setAdLoadListener(new AppLovinAdLoadListener() {
 						@Override
-						public void adReceived(com.applovin.sdk.AppLovinAd appLovinAd) {
+						public void adReceived(AppLovinAd appLovinAd) {
 							loadTime = System.currentTimeMillis();
 							if (AppLovinBannerAdapter.this.loadCallback != null) {
 								AppLovinBannerAdapter.this.loadCallback.onLoaded();
