@@ -39,7 +39,7 @@ public class BeldedorAdsSdk {
 
     private static Context sContext;
 
-    private static String TAG = "AdsSdk_3002";
+    private static String TAG = "AdsSdk_" + BuildConfig.VERSION_CODE;
 
     public static final String KEY_ADS_ABTEST_DISENALBE = "KEY_ADS_ABTEST_DISENALBE".toLowerCase();
     private static final String KEY_ADS_GLOBAL_ZONE_FOREIGN = "KEY_ADS_GLOBAL_ZONE_FOREIGN".toLowerCase();

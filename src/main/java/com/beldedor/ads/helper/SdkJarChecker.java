@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.adcolony.sdk.AdColony;
 import com.beldedor.ads.BeldedorAdsSdk;
+import com.beldedor.ads.BuildConfig;
 import com.beldedor.ads.adapter.network.AdNetwork;
 import com.beldedor.ads.tool.Helper;
 import com.beldedor.ads.tool.Logger;
@@ -172,7 +173,7 @@ public class SdkJarChecker {
             }
 
             if (key.equals(AdNetwork.INNER.getKey())) {
-                result = "3.0.02";
+                result = BuildConfig.VERSION_NAME;
             }
 
             if (key.equals(AdNetwork.FBN.getKey())) {
