@@ -53,14 +53,18 @@ public class ServerRequest {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = connection.getOutputStream()) {
+            OutputStream out = connection.getOutputStream();
+            try {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
+            } finally {
+                out.close();
             }
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException(path + " answered HTTP " + code);
             }
-            try (InputStream in = connection.getInputStream()) {
+            InputStream in = connection.getInputStream();
+            try {
                 ByteArrayOutputStream text = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int n;
@@ -68,6 +72,8 @@ public class ServerRequest {
                     text.write(buffer, 0, n);
                 }
                 return new String(text.toByteArray(), StandardCharsets.UTF_8);
+            } finally {
+                in.close();
             }
         } finally {
             connection.disconnect();
